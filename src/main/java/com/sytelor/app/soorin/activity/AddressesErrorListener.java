@@ -1,0 +1,21 @@
+package com.sytelor.app.soorin.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AddressesErrorListener implements Response.ErrorListener {
+    final String type;
+    final boolean fromCheckout;
+    final ActivityAddresses activity;
+
+    AddressesErrorListener(ActivityAddresses activityAddresses, String type, boolean fromCheckout) {
+        this.activity = activityAddresses;
+        this.type = type;
+        this.fromCheckout = fromCheckout;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        this.activity.showErrorWithRetry(new AddressesErrorTask(this));
+    }
+}

@@ -1,0 +1,20 @@
+package com.sytelor.app.soorin.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AddressesErrorListener2 implements Response.ErrorListener {
+    final ActivityAddresses addresses;
+
+    AddressesErrorListener2(ActivityAddresses addresses) {
+        this.addresses = addresses;
+    }
+
+    /**
+     * On any network error, shows an error whose retry action is built from this listener.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        addresses.showErrorWithRetry(new AddressesRequestRetryRunnable(this));
+    }
+}

@@ -1,0 +1,38 @@
+package com.sytelor.app.soorin.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.sytelor.app.soorin.utils.Encoder;
+import com.sytelor.app.soorin.utils.General;
+
+class ArchiveFilterClickListener implements View.OnClickListener {
+    final EditText fromPriceInput;
+    final EditText toPriceInput;
+    final ArchiveActivity activity;
+
+    ArchiveFilterClickListener(ArchiveActivity archiveActivity, EditText editText, EditText editText2) {
+        this.activity = archiveActivity;
+        this.fromPriceInput = editText;
+        this.toPriceInput = editText2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        General.hideKeyboard(this.activity);
+        // Both bounds are trimmed and passed through Encoder.normalize before being stored on the
+        // activity.
+        this.activity.fromPriceText = Encoder.normalize(this.fromPriceInput.getText().toString().trim());
+        this.activity.toPriceText = Encoder.normalize(this.toPriceInput.getText().toString().trim());
+        // The indicator shows whenever either bound is non-empty. 8 is View.GONE and 0 is
+        // View.VISIBLE.
+        if (this.activity.fromPriceText.length() == 0 && this.activity.toPriceText.length() == 0) {
+            this.activity.priceFilterIndicator.setVisibility(8);
+        } else {
+            this.activity.priceFilterIndicator.setVisibility(0);
+        }
+        this.activity.reloadPosts();
+        // Fires the toggle's own click handler after the reload has been requested.
+        this.activity.filterToggle.callOnClick();
+    }
+}

@@ -1,0 +1,19 @@
+package com.sytelor.app.soorin.activity;
+
+/**
+ * Action that hides the error and loading views of the owner's activity.
+ */
+class DialogProgressHideRunnable implements Runnable {
+
+    final ProgressOwner owner;
+
+    DialogProgressHideRunnable(ProgressOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.hideErrorAndLoading();
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.sytelor.app.soorin.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class LoginErrorListener2 implements Response.ErrorListener {
+    final LoginActivity activity;
+
+    LoginErrorListener2(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Every network error, whatever its cause, leads to the same retry view.
+        activity.showErrorWithRetry(new LoginErrorRetryRunnable(this));
+    }
+}

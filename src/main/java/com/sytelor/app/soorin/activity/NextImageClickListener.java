@@ -1,0 +1,27 @@
+package com.sytelor.app.soorin.activity;
+
+import android.view.View;
+
+import java.util.List;
+
+class NextImageClickListener implements View.OnClickListener {
+    final PinchZoom pinchZoom;
+    final List images;
+
+    NextImageClickListener(PinchZoom zoom, List list) {
+        pinchZoom = zoom;
+        images = list;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Wraps past the end: with 3 images, index 2 becomes 3 and then 0. The list must not be
+        // empty.
+        pinchZoom.currentIndex++;
+        int lastIndex = images.size() - 1;
+        if (pinchZoom.currentIndex > lastIndex) {
+            pinchZoom.currentIndex = 0;
+        }
+        pinchZoom.animToImageView((String) images.get(pinchZoom.currentIndex));
+    }
+}

@@ -1,0 +1,17 @@
+package com.sytelor.app.soorin.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ProfileLoadErrorListener2 implements Response.ErrorListener {
+    final ProfileActivity activity;
+
+    ProfileLoadErrorListener2(ProfileActivity profileActivity) {
+        this.activity = profileActivity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        this.activity.showErrorWithRetry(new ProfileExceptionRunnable(this));
+    }
+}

@@ -1,0 +1,32 @@
+package com.sytelor.app.soorin.activity;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST form request for the categories of the activity's post type and taxonomy.
+ */
+class ShopCategoriesRequest extends StringRequest {
+    final ActivitySelectCategories categories;
+
+    ShopCategoriesRequest(ActivitySelectCategories categories, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.categories = categories;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        Map<String, String> params2 = new HashMap<>();
+        params2.put("action", "getShopCategories");
+        // The fields are read when Volley builds the body, so values set on the activity before
+        // sending are used.
+        params2.put("post_type", categories.categoryId);
+        params2.put("taxonomy", categories.categorySlug);
+
+        return params2;
+    }
+}
