@@ -170,7 +170,7 @@ class SplashConfigListener implements Response.Listener<String> {
 
             try {
                 activity.appConfig.setAbout(jsonObject.get("about").toString());
-                activity.appConfig.setAbout(jsonObject.get("aboutID").toString());
+                activity.appConfig.setAboutId(jsonObject.get("aboutID").toString());
             } catch (Exception ignore) {
             }
 

@@ -1,0 +1,17 @@
+/* Part of the shop server stand-in: TODO describe this group of actions. */
+package shopserver;
+
+import java.util.Map;
+
+class CatalogActions implements Actions {
+    final ShopData data;
+
+    CatalogActions(ShopData data) {
+        this.data = data;
+    }
+
+    @Override
+    public String handle(String action, Map<String, String> form) throws Exception {
+        return null;
+    }
+}
