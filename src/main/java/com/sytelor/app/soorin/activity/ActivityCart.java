@@ -187,7 +187,7 @@ public class ActivityCart extends BaseDrawerActivity {
     /**
      * Leaves the amount text unchanged when there is no adapter yet or the total is null or empty.
      */
-    void updateTotal() {
+    public void updateTotal() {
         String total = "";
         if (this.cartList.getAdapter() != null) {
             CartAdapter cartAdapter = (CartAdapter) this.cartList.getAdapter();
@@ -204,7 +204,7 @@ public class ActivityCart extends BaseDrawerActivity {
      * Guests are sent as userId "0". The checkout page opens outside the app, and the local cart
      * is cleared afterwards.
      */
-    private void openCheckout(String ids) {
+    void submitCart(String ids) {
         String userId = "0";
         if (this.settings.isLoggedIn()) {
             userId = this.settings.getUserId();
@@ -234,7 +234,7 @@ public class ActivityCart extends BaseDrawerActivity {
      * The primary colour setting must be hex digits without '#', or parseColor throws before the
      * dialog shows.
      */
-    private void showConfirmDialog(String amount) {
+    void checkMinimum(String amount) {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_buy);
         String message = this.getString(R.string.are_you_sure_pay);

@@ -33,7 +33,7 @@ public class ActivitySelectCategories extends BaseDrawerActivity {
     String categoryId;
     boolean isWoo = false;
 
-    private void parseCategories(JSONArray jSONArray) {
+    void setRootCatsList(JSONArray jSONArray) {
         this.rootCategories = new ArrayList<>();
         try {
             this.rootCategories.add(new Category(this.getString(R.string.all_of), "", "-2", "", null, ""));

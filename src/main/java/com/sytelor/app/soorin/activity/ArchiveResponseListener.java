@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shop.core.data.model.items.ProductItem;
+import app.shop.core.ui.model.ProductItem;
 
 class ArchiveResponseListener implements Response.Listener<String> {
     final int page;

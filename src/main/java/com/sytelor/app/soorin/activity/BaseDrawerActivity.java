@@ -191,7 +191,7 @@ public class BaseDrawerActivity extends AppCompatActivity {
                     cart_iv.setVisibility(View.GONE);
                     cartDotView.setVisibility(View.GONE);
                 } else {
-                    cart_iv.setOnClickListener(new SecondTypeCartClickListener(this));
+                    cart_iv.setOnClickListener(new CartOrLoginClickListener(this));
                     cart_iv.setVisibility(View.VISIBLE);
                     updateCartIcon(cartDotView);
                 }
@@ -199,7 +199,7 @@ public class BaseDrawerActivity extends AppCompatActivity {
                 cart_iv.setVisibility(View.GONE);
                 cartDotView.setVisibility(View.GONE);
             }
-            back_iv.setOnClickListener(new SecondTypeBackClickListener(this));
+            back_iv.setOnClickListener(new ToolbarBackClickListener(this));
 
             ImageView logo_toolbar = toolbarView.findViewById(R.id.logo_toolbar);
             if (settings.getLogoUrl().length() == 0 || settings.getLogoUrl().equalsIgnoreCase("false")) {
@@ -213,14 +213,14 @@ public class BaseDrawerActivity extends AppCompatActivity {
             load.into(logo_toolbar);
             ImageView drawer_iv = toolbarView.findViewById(R.id.drawer_iv);
             drawer_iv.setColorFilter(Color.parseColor("#" + settings.getIconColor()));
-            drawer_iv.setOnClickListener(new SecondTypeDrawerClickListener(this));
+            drawer_iv.setOnClickListener(new DrawerClickListener(this));
             ImageView search_header_iv = toolbarView.findViewById(R.id.search_header_iv);
             search_header_iv.setColorFilter(Color.parseColor("#" + settings.getIconColor()));
             if (settings.getSearchStatus().equalsIgnoreCase("disable")) {
                 search_header_iv.setVisibility(View.GONE);
             } else {
                 search_header_iv.setVisibility(View.VISIBLE);
-                search_header_iv.setOnClickListener(new SecondTypeSearchClickListener(this));
+                search_header_iv.setOnClickListener(new SearchHeaderClickListener(this));
             }
 
 
@@ -253,8 +253,8 @@ public class BaseDrawerActivity extends AppCompatActivity {
     public void closeDrawer() {
         // Does nothing on layouts without a drawer.
         if (drawerLayout != null) {
-            if (drawerLayout.f(Gravity.START)) {
-                drawerLayout.a(Gravity.START, false);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START, false);
             }
         }
     }
@@ -283,8 +283,8 @@ public class BaseDrawerActivity extends AppCompatActivity {
         // With a drawer, back is first routed through drawerLayout when its START check is true.
         // Only otherwise does the activity handle it.
         if (drawerLayout != null) {
-            if (drawerLayout.f(Gravity.START)) {
-                drawerLayout.a(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
             } else {
                 super.onBackPressed();
             }
@@ -380,7 +380,7 @@ public class BaseDrawerActivity extends AppCompatActivity {
 
     public void openDrawer() {
         // Unlike closeDrawer, this needs drawerLayout to be non-null.
-        drawerLayout.g(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
 
     }
 

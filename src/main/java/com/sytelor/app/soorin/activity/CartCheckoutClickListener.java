@@ -3,7 +3,7 @@ package com.sytelor.app.soorin.activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.shop.ui.common.adapters.CartAdapter;
+import com.sytelor.app.soorin.adapter.CartAdapter;
 
 import java.text.NumberFormat;
 

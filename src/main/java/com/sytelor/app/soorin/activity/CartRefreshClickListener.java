@@ -11,7 +11,7 @@ class CartRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The stored cart is cleared before reloading, so the reload starts empty.
+        // On the empty cart this control shows on, clearCart brings the last cart back.
         cart.settings.clearCart();
         cart.loadCart();
     }

@@ -3,7 +3,7 @@ package com.sytelor.app.soorin.activity;
 import android.app.Dialog;
 import android.view.View;
 
-import shop.client.app.ui.adapter.CartAdapter;
+import com.sytelor.app.soorin.adapter.CartAdapter;
 
 import org.json.JSONArray;
 

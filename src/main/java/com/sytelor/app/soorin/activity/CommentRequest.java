@@ -29,7 +29,7 @@ class CommentRequest extends StringRequest {
         param.put("comment", this.comment);
         // The rating is sent only when the post accepts ratings. Otherwise the value passed in is
         // ignored.
-        if (this.activity.ratingEnabled) {
+        if (this.activity.ratingEnabled.equalsIgnoreCase("yes")) {
             param.put("rating", "" + this.rating);
         }
         return param;

@@ -13,6 +13,6 @@ class CommentRetryErrorTask implements Runnable {
     @Override
     public void run() {
         CommentInsertErrorListener commentInsertErrorListener = this.listener;
-        commentInsertErrorListener.activity.submitComment(commentInsertErrorListener.comment, commentInsertErrorListener.rating);
+        commentInsertErrorListener.activity.postComment(commentInsertErrorListener.comment, commentInsertErrorListener.rating);
     }
 }

@@ -14,6 +14,6 @@ class CommentRetryTask implements Runnable {
     @Override
     public void run() {
         CommentInsertListener commentInsertListener = this.listener;
-        commentInsertListener.activity.submitComment(commentInsertListener.comment, commentInsertListener.rating);
+        commentInsertListener.activity.postComment(commentInsertListener.comment, commentInsertListener.rating);
     }
 }

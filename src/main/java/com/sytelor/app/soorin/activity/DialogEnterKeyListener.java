@@ -9,10 +9,10 @@ import ir.gorganantivirus.sr.android.R;
 
 class DialogEnterKeyListener implements TextView.OnEditorActionListener {
 
-    final BaseActivity activity;
+    final BaseDrawerActivity activity;
     final Dialog dialog;
 
-    DialogEnterKeyListener(BaseActivity activity, Dialog dialog) {
+    DialogEnterKeyListener(BaseDrawerActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

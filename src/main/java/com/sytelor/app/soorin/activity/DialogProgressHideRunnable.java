@@ -5,9 +5,9 @@ package com.sytelor.app.soorin.activity;
  */
 class DialogProgressHideRunnable implements Runnable {
 
-    final ProgressOwner owner;
+    final SplashErrorListener owner;
 
-    DialogProgressHideRunnable(ProgressOwner owner) {
+    DialogProgressHideRunnable(SplashErrorListener owner) {
         this.owner = owner;
     }
 

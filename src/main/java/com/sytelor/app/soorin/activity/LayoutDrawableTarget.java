@@ -3,7 +3,10 @@ package com.sytelor.app.soorin.activity;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 
-class LayoutDrawableTarget extends d.b.a.g.a.f_2<Drawable> {
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+class LayoutDrawableTarget extends SimpleTarget<Drawable> {
     final BaseDrawerActivity activity;
     final FrameLayout layout;
 
@@ -13,7 +16,7 @@ class LayoutDrawableTarget extends d.b.a.g.a.f_2<Drawable> {
     }
 
     @Override
-    public void a(Drawable drawable, d.b.a.g.b.b_2<? super Drawable> transition) {
+    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
         try {
             // A failure to set the background is ignored, and the layout keeps its previous
             // background.

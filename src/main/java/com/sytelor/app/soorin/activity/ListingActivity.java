@@ -42,7 +42,7 @@ public class ListingActivity extends BaseDrawerActivity {
     String storeKey;
 
     RecyclerView productList;
-    d.d.a_2 scrollPager;
+    com.paginate.Paginate scrollPager;
 
     TextView noPostText;
     EditText searchEditText;
@@ -115,16 +115,16 @@ public class ListingActivity extends BaseDrawerActivity {
             scrollPager = null;
         }
 
-        d.d.a.h.a_2 builder = d.d.a_2.a(productList, listenerSrPagingListener);
-        builder.a(1);
-        builder.a(true);
-        scrollPager = builder.a();
+        com.paginate.recycler.RecyclerPaginate.Builder builder = com.paginate.Paginate.with(productList, listenerSrPagingListener);
+        builder.setLoadingTriggerThreshold(1);
+        builder.addLoadingListItem(true);
+        scrollPager = builder.build();
         endReached = false;
 
         // With no products the list is always hidden and the empty-state text shown, whatever the
         // adapter count.
         if (products.size() == 0) {
-            scrollPager.a();
+            scrollPager.unbind();
 
             if (productAdapter.getProductCount() == 0) {
                 productList.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class ListingActivity extends BaseDrawerActivity {
         androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         androidx.fragment.app.Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
         ft.addToBackStack((String) null);
 
@@ -259,7 +259,7 @@ public class ListingActivity extends BaseDrawerActivity {
             setupToolbar(this, settings.getShopTitle());
             inStockCheckBox.setVisibility(View.VISIBLE);
 
-            inStockCheckBox.setOnCheckedChangeListener(new InStockCheckedListener(this));
+            inStockCheckBox.setOnCheckedChangeListener(new ListingCheckChangeListener(this));
 
             findViewById(R.id.price_btn_ll).setVisibility(View.VISIBLE);
             priceFilterLayout.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class ListingActivity extends BaseDrawerActivity {
             priceDot.setVisibility(View.GONE);
             priceSettingsLayout.setVisibility(View.GONE);
 
-            priceFilterText.setOnClickListener(new OpenPriceFilterClickListener(this));
+            priceFilterText.setOnClickListener(new ShowPriceSettingsClickListener(this));
         } else {
             findViewById(R.id.price_btn_ll).setVisibility(View.GONE);
             priceFilterLayout.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class ListingActivity extends BaseDrawerActivity {
 
         searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
 
-        findViewById(R.id.sort_ll).setOnClickListener(new SortClickListener(this));
+        findViewById(R.id.sort_ll).setOnClickListener(new SortMenuClickListener(this));
 
         searchButton.setOnClickListener(new SearchClickListener(this));
     }
@@ -321,7 +321,7 @@ public class ListingActivity extends BaseDrawerActivity {
             showLoading();
             endReached = false;
             if (scrollPager != null) {
-                scrollPager.a(true);
+                scrollPager.setHasMoreDataToLoad(true);
             }
         }
 

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shop.core.data.model.items.ProductItem;
+import app.shop.core.ui.model.ProductItem;
 
 class ListingResponseListener implements Response.Listener<String> {
     final int page;
@@ -66,8 +66,8 @@ class ListingResponseListener implements Response.Listener<String> {
             }
             // Categories are read once, from the first page. If the key is missing, the
             // JSONException skips only this step, because products are already built.
-            if (this.page == 1 && this.activity.categories == null) {
-                this.activity.categories = resp.getJSONArray("categories");
+            if (this.page == 1 && this.activity.categoriesJson == null) {
+                this.activity.categoriesJson = resp.getJSONArray("categories");
                 this.activity.findViewById(R.id.category_filter_ll).setOnClickListener(new CategoryFilterClickListener(this));
             }
         } catch (JSONException ex) {

@@ -113,15 +113,15 @@ public class LoginActivity extends BaseDrawerActivity {
 
         androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.findFragmentByTag("REGISTER_FRAG") != null) {
-            if (fragmentManager.findFragmentByTag("REGISTER_FRAG").N()) {
+            if (fragmentManager.findFragmentByTag("REGISTER_FRAG").isVisible()) {
                 findViewById(R.id.fragmant_container).setVisibility(View.GONE);
                 try {
 
                     for (androidx.fragment.app.Fragment childF : getSupportFragmentManager().getFragments()) {
                         if (childF != null) {
                             androidx.fragment.app.FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-                            trans.a(childF);
-                            trans.a();
+                            trans.remove(childF);
+                            trans.commit();
                         }
                     }
 

@@ -18,6 +18,6 @@ class LoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.hideErrorAndLoading();
-        activity.showDialog(activity.getString(R.string.connection_failed));
+        activity.showMessage(activity.getString(R.string.connection_failed));
     }
 }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 class LogoutClickListener implements View.OnClickListener {
-    final BaseActivity activity;
+    final BaseDrawerActivity activity;
 
-    LogoutClickListener(BaseActivity activity) {
+    LogoutClickListener(BaseDrawerActivity activity) {
         this.activity = activity;
     }
 

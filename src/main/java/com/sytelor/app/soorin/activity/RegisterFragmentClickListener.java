@@ -18,11 +18,11 @@ class RegisterFragmentClickListener implements View.OnClickListener {
         // The container is made visible before the fragment is added, so the register form can be
         // seen.
         activity.findViewById(R.id.fragmant_container).setVisibility(View.VISIBLE);
-        androidx.fragment.app.FragmentTransaction ft = activity.g().a();
-        ft.a(4099);
-        ft.b(R.id.fragmant_container, new RegisterFragment(), "REGISTER_FRAG");
+        androidx.fragment.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        ft.setTransition(4099);
+        ft.replace(R.id.fragmant_container, new RegisterFragment(), "REGISTER_FRAG");
         // Added to the back stack so that Back removes the register form.
         ft.addToBackStack("REGISTER_FRAG");
-        ft.a();
+        ft.commit();
     }
 }

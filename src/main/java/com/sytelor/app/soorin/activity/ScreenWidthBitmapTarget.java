@@ -3,10 +3,13 @@ package com.sytelor.app.soorin.activity;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Scales a bitmap to the screen width and sets it onto the zoom view's image.
  */
-class ScreenWidthBitmapTarget extends d.b.a.g.a.f_2<Bitmap> {
+class ScreenWidthBitmapTarget extends SimpleTarget<Bitmap> {
     final PinchZoom zoom;
 
     ScreenWidthBitmapTarget(PinchZoom zoom) {
@@ -14,7 +17,7 @@ class ScreenWidthBitmapTarget extends d.b.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, d.b.a.g.b.b_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
         // Any failure here is swallowed, which leaves the image view as it was.
         try {
             // Compute scale so image fits width

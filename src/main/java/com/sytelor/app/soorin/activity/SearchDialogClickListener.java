@@ -14,9 +14,9 @@ import ir.gorganantivirus.sr.android.R;
 class SearchDialogClickListener implements View.OnClickListener {
     final Dialog dialog;
     final EditText searchInput;
-    final BaseActivity activity;
+    final BaseDrawerActivity activity;
 
-    SearchDialogClickListener(BaseActivity baseActivity, Dialog dialog, EditText editText) {
+    SearchDialogClickListener(BaseDrawerActivity baseActivity, Dialog dialog, EditText editText) {
         this.activity = baseActivity;
         this.dialog = dialog;
         this.searchInput = editText;

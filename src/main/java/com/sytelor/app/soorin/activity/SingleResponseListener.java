@@ -34,16 +34,16 @@ class SingleResponseListener implements Response.Listener<String> {
                 JSONArray jsonArray = new JSONArray(response);
                 JSONObject product = jsonArray.getJSONObject(0);
                 // Replace Fragment
-                androidx.fragment.app.D fragmentTransaction = activity.g().a();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                 // This tag must match the one passed when the fragment is placed below.
-                if (activity.g().a("PRODUCT_SINGLE") != null) {
-                    fragmentTransaction.a(activity.productFragment);
+                if (activity.getSupportFragmentManager().findFragmentByTag("PRODUCT_SINGLE") != null) {
+                    fragmentTransaction.remove(activity.productFragment);
                 }
 
-                fragmentTransaction.a(R.id.fragmant_container, activity.productFragment, "PRODUCT_SINGLE");
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.a();
-                activity.g().b();
+                fragmentTransaction.add(R.id.fragmant_container, activity.productFragment, "PRODUCT_SINGLE");
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.commit();
+                activity.getSupportFragmentManager().executePendingTransactions();
 
                 // Binding data
                 SingleProductView singleProductView = (SingleProductView) activity.productFragment;
@@ -60,16 +60,16 @@ class SingleResponseListener implements Response.Listener<String> {
                 JSONArray jsonArray = new JSONArray(response);
                 JSONObject blog = jsonArray.getJSONObject(0);
                 // Replace Fragment
-                androidx.fragment.app.D fragmentTransaction = activity.g().a();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                 // This tag must match the one passed when the fragment is placed below.
-                if (activity.g().a("BLOG_SINGLE") != null) {
-                    fragmentTransaction.a(activity.blogFragment);
+                if (activity.getSupportFragmentManager().findFragmentByTag("BLOG_SINGLE") != null) {
+                    fragmentTransaction.remove(activity.blogFragment);
                 }
 
-                fragmentTransaction.a(R.id.fragmant_container, activity.blogFragment, "BLOG_SINGLE");
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.a();
-                activity.g().b();
+                fragmentTransaction.add(R.id.fragmant_container, activity.blogFragment, "BLOG_SINGLE");
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.commit();
+                activity.getSupportFragmentManager().executePendingTransactions();
 
                 // Binding data
                 SingleBlogView postView = (SingleBlogView) activity.blogFragment;

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import ir.gorganantivirus.sr.android.R;
 
-class SortItemSelectListener implements androidx.appcompat.widget.da.b_2 {
+class SortItemSelectListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     final SortMenuClickListener owner;
 
     SortItemSelectListener(SortMenuClickListener owner) {

@@ -17,44 +17,44 @@ class SortMenuClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        androidx.appcompat.widget.da popup = new androidx.appcompat.widget.da(activity, activity.findViewById(R.id.sort_ll));
+        androidx.appcompat.widget.PopupMenu popup = new androidx.appcompat.widget.PopupMenu(activity, activity.findViewById(R.id.sort_ll));
         // Inflating the Popup using xml file
-        popup.b().inflate(R.menu.popup_menu, popup.a());
+        popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
 
         // Positions 2 and 3 are the price sorts, cheap and expensive. They are hidden when isWoo
         // is false.
         if (!activity.isWoo) {
-            popup.a().getItem(2).setVisible(false);
-            popup.a().getItem(3).setVisible(false);
+            popup.getMenu().getItem(2).setVisible(false);
+            popup.getMenu().getItem(3).setVisible(false);
         }
-        popup.a().setGroupCheckable(0, true, true);
+        popup.getMenu().setGroupCheckable(0, true, true);
 
         // Position map: 0 date_desc, 1 date_asc, 2 cheap, 3 expensive, and any other value falls
         // back to 0. sortOrder must not be null, because a switch on a null String throws
         // NullPointerException.
         switch (activity.sortOrder) {
             case "cheap":
-                popup.a().getItem(2).setChecked(true);
+                popup.getMenu().getItem(2).setChecked(true);
                 break;
             case "expensive":
-                popup.a().getItem(3).setChecked(true);
+                popup.getMenu().getItem(3).setChecked(true);
                 break;
             case "date_asc":
-                popup.a().getItem(1).setChecked(true);
+                popup.getMenu().getItem(1).setChecked(true);
                 break;
             case "date_desc":
-                popup.a().getItem(0).setChecked(true);
+                popup.getMenu().getItem(0).setChecked(true);
                 break;
             default:
-                popup.a().getItem(0).setChecked(true);
+                popup.getMenu().getItem(0).setChecked(true);
                 break;
         }
 
         // registering popup with OnMenuItemClickListener
-        popup.a(new SortItemSelectListener(this));
+        popup.setOnMenuItemClickListener(new SortItemSelectListener(this));
 
-        popup.c();// showing popup menu
-        popup.c();
+        popup.show();// showing popup menu
+        popup.show();
 
     }
 }

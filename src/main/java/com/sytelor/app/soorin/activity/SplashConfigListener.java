@@ -397,7 +397,7 @@ class SplashConfigListener implements Response.Listener<String> {
             // dialog whose action hides the error and loading views.
             e.printStackTrace();
             Toast.makeText(activity, activity.getResources().getString(R.string.connection_failed), Toast.LENGTH_SHORT).show();
-            activity.showRetryDialog(new SplashProgressHideRunnable(this));
+            activity.showRetryView(new SplashProgressHideRunnable(this));
         }
 
     }

@@ -14,7 +14,7 @@ import com.sytelor.app.soorin.utils.General;
 
 import ir.gorganantivirus.sr.android.R;
 
-public class VerifySms extends BaseActivity {
+public class VerifySms extends BaseDrawerActivity {
     EditText codeInput;
     TextView numberLabel;
     TextView resendText;

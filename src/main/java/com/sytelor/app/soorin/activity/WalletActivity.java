@@ -11,7 +11,7 @@ import com.sytelor.app.soorin.utils.General;
 
 import ir.gorganantivirus.sr.android.R;
 
-public class WalletActivity extends BaseActivity {
+public class WalletActivity extends BaseDrawerActivity {
     CardView actionsCard;
     TextView amountText;
     CardView chargeCard;

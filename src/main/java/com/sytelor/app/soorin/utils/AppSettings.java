@@ -586,13 +586,18 @@ public class AppSettings {
         return prefs.getString("cart_badge", "");
     }
 
-    /** Empties the cart, keeping a non-empty one as the last cart. */
+    /**
+     * Empties the cart, keeping a non-empty one as the last cart. On an empty cart (the cart's
+     * reload-last-cart control) it brings the last cart back.
+     */
     public void clearCart() {
         JSONArray cart = getCartItems();
         if (cart.length() > 0) {
             put("last_cart", cart.toString());
+            setCartItems(new JSONArray());
+        } else {
+            setCartItems(array("last_cart"));
         }
-        setCartItems(new JSONArray());
     }
 
     public boolean isLoggedIn() {

@@ -13,9 +13,11 @@ import com.android.volley.toolbox.Volley;
 import com.najva.sdk.NajvaClient;
 import com.najva.sdk.NajvaConfiguration;
 
+import androidx.multidex.MultiDexApplication;
+
 import ir.gorganantivirus.sr.android.R;
 
-public class General extends c.m.b_2 {
+public class General extends MultiDexApplication {
 
     public static final String requestTag = General.class.getSimpleName();
 

@@ -9,6 +9,8 @@ import android.os.AsyncTask;
 import android.text.Html;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import ir.gorganantivirus.sr.android.R;
 
 public class HtmlImageGetter implements Html.ImageGetter {
@@ -46,7 +48,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
             String source = (String) params[0];
             levelListDrawable = (LevelListDrawable) params[1];
             try {
-                return (Drawable) d.b.a.c_2.b(context).a(source).b().get();
+                return (Drawable) Glide.with(context).load(source).submit().get();
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,13 +1,13 @@
 package com.sytelor.app.soorin.utils;
 
-import d.c.a.b.O;
-import d.c.a.b.Q;
-import d.c.a.b.S;
-import d.c.a.b.da;
-import d.c.a.b.h.D;
-import d.c.a.b.w;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-class PlayerEventListener implements Q.b_2 {
+class PlayerEventListener implements Player.EventListener {
     final StreamPlayerFactory owner;
 
     PlayerEventListener(StreamPlayerFactory owner) {
@@ -15,58 +15,58 @@ class PlayerEventListener implements Q.b_2 {
     }
 
     @Override
-    public void a() {
-        S.a(this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
 
     }
 
     @Override
-    public void a(boolean b, int i) {
-        S.a(this, b, i);
+    public void onPlayerStateChanged(boolean b, int i) {
+        Player.EventListener.super.onPlayerStateChanged(b, i);
 
     }
 
     @Override
-    public void a(int i) {
-        S.b(this, i);
+    public void onRepeatModeChanged(int i) {
+        Player.EventListener.super.onRepeatModeChanged(i);
     }
 
     @Override
-    public void b(boolean b) {
-        S.b(this, b);
-
-    }
-
-    @Override
-    public void a(boolean b) {
-        S.a(this, b);
+    public void onShuffleModeEnabledChanged(boolean b) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(b);
 
     }
 
     @Override
-    public void a(O o) {
-        S.a(this, o);
+    public void onLoadingChanged(boolean b) {
+        Player.EventListener.super.onLoadingChanged(b);
+
     }
 
     @Override
-    public void a(da da, Object o, int i) {
-        S.a(this, da, o, i);
+    public void onPlaybackParametersChanged(PlaybackParameters o) {
+        Player.EventListener.super.onPlaybackParametersChanged(o);
     }
 
     @Override
-    public void a(D d, d.c.a.b.j.n n) {
-        S.a(this, d, n);
+    public void onTimelineChanged(Timeline da, Object o, int i) {
+        Player.EventListener.super.onTimelineChanged(da, o, i);
     }
 
     @Override
-    public void a(w e) {
+    public void onTracksChanged(TrackGroupArray d, TrackSelectionArray n) {
+        Player.EventListener.super.onTracksChanged(d, n);
+    }
+
+    @Override
+    public void onPlayerError(ExoPlaybackException e) {
         e.printStackTrace();
 
     }
 
     @Override
-    public void b(int i) {
-        S.a(this, i);
+    public void onPositionDiscontinuity(int i) {
+        Player.EventListener.super.onPositionDiscontinuity(i);
 
     }
 }

@@ -3,27 +3,30 @@ package com.sytelor.app.soorin.utils;
 import android.content.Context;
 import android.net.Uri;
 
-import com.wang.avi.R;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
-import d.c.a.b.ba;
-import d.c.a.b.l.J;
-import d.c.a.b.t;
-import d.c.a.b.x;
-import d.c.a.b.y;
+import ir.gorganantivirus.sr.android.R;
 
 public class StreamPlayerFactory {
-    public x createPlayer(Context context, String url) {
+    public ExoPlayer createPlayer(Context context, String url) {
         Uri uri = Uri.parse(url);
 
-        ba player = y.a(context, new d.c.a.b.j.f_2(), new t());
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context)).setLoadControl(new DefaultLoadControl()).build();
 
-        new d.c.a.b.k.m();
-        String userAgent = J.a(context, context.getString(R.string.app_name));
-        d.c.a.b.k.o dataSourceFactory = new d.c.a.b.k.o(userAgent, null, 8000, 8000, true);
+        new DefaultBandwidthMeter();
+        String userAgent = Util.getUserAgent(context, context.getString(R.string.app_name));
+        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null, 8000, 8000, true);
 
-        player.a(new d.c.a.b.h.o.a_2(dataSourceFactory).a(uri));
-        player.c(false);
-        player.a(new PlayerEventListener(this));
+        player.prepare(new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri));
+        player.setPlayWhenReady(false);
+        player.addListener(new PlayerEventListener(this));
         return player;
     }
 }

@@ -6,15 +6,17 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import androidx.appcompat.widget.L;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class TextViewPlus extends L {
+import ir.gorganantivirus.sr.android.R;
+
+public class TextViewPlus extends AppCompatTextView {
     public TextViewPlus(Context context) {
         super(context);
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, d.e.a.a.a_2.TextViewPlus);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
         setCustomFont(context, a.getString(0));
         a.recycle();
     }

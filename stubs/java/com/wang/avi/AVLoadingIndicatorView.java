@@ -1,0 +1,46 @@
+/*
+ * Stand-in for the AVLoadingIndicatorView library (com.wang.avi), which is not served here: a small
+ * view that draws a turning arc in the indicator colour while it is shown.
+ */
+package com.wang.avi;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AVLoadingIndicatorView extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
+    private float angle;
+
+    public AVLoadingIndicatorView(Context context) {
+        this(context, null);
+    }
+
+    public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(6 * context.getResources().getDisplayMetrics().density);
+        paint.setColor(Color.GRAY);
+    }
+
+    public void setIndicatorColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float inset = paint.getStrokeWidth();
+        oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        canvas.drawArc(oval, angle, 270, false, paint);
+        angle = (angle + 12) % 360;
+        if (isShown()) {
+            postInvalidateDelayed(40);
+        }
+    }
+}
