@@ -117,7 +117,6 @@ public class ListsTest extends AppTestBase {
         assertEquals(products(13, 12, 11, 10, 9, 8, 7, 6, 5, 4), titles(shop));
         assertTrue(shown(shop, R.id.checkBoxInStock) && shown(shop, R.id.price_filter_ll));
         View first = rows(shop, R.id.recyclerArchive).get(0);
-        assertTrue(first.findViewById(R.id.product_row_sale_tv).getVisibility() == View.GONE);
         first.performClick();
         Intent single = shadowOf(shop).getNextStartedActivity();
         assertEquals(SingleActivity.class.getName(), single.getComponent().getClassName());

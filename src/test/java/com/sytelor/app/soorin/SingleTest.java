@@ -39,7 +39,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import ir.gorganantivirus.sr.android.R;
 
@@ -76,17 +78,25 @@ public class SingleTest extends AppTestBase {
         return dialog;
     }
 
-    private CommentsActivity comments(String postId, boolean isWoo) {
+    /** A shop item's comments, with ratings enabled and required. */
+    private CommentsActivity comments(String postId) {
         CommentsActivity activity = (CommentsActivity) open(CommentsActivity.class, new Intent().putExtra("postId", postId)
-                .putExtra("isWoo", isWoo).putExtra("ratingEnabled", "yes").putExtra("ratingRequired", "yes"));
+                .putExtra("isWoo", true).putExtra("ratingEnabled", "yes").putExtra("ratingRequired", "yes"));
         assertTrue(waitUntil(() -> ((ViewGroup) activity.findViewById(R.id.comments_ll)).getChildCount() > 0));
         return activity;
     }
 
     @Test
-    public void blogPostShowsContentAndAudioFollowsFontSizeAndRetriesAFailedLoad() {
+    public void blogPostShowsContentAndAudioFollowsFontSizeAndRetriesAFailedLoad() throws Exception {
+        String audioUrl = server.data.find("201").getJSONArray("audios").getJSONObject(0).getString("url");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioUrl), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        // A real player answers getDuration() before setDataSource with 0; Robolectric's needs media info.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.doSetDataSource(DataSource.toDataSource(audioUrl));
+            shadow.setState(ShadowMediaPlayer.State.IDLE);
+        });
         AppSettings settings = AppSettings.getInstance(app);
-        settings.setProtocol("https://"); // the plain-http server fails every https request
+        settings.setProtocol("http://127.0.0.1:1/"); // requests go to a closed port and fail
         SingleActivity activity = (SingleActivity) open(SingleActivity.class, new Intent()
                 .putExtra("postId", "201").putExtra("postType", "post").putExtra("isWoo", false));
         assertTrue(waitUntil(() -> shown(activity, R.id.error_ll)));
@@ -206,7 +216,7 @@ public class SingleTest extends AppTestBase {
 
     @Test
     public void commentRefusedForGuestsShortTextAndMissingRequiredRating() {
-        CommentsActivity activity = comments("107", true);
+        CommentsActivity activity = comments("107");
         click(activity, R.id.add_comment_tv);
         assertEquals(app.getString(R.string.for_comment_should_login), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -228,9 +238,9 @@ public class SingleTest extends AppTestBase {
         JSONObject post = server.data.find("105");
         int before = post.getJSONArray("comments").length();
         AppSettings settings = AppSettings.getInstance(app);
-        CommentsActivity activity = comments("105", true);
+        CommentsActivity activity = comments("105");
         settings.setUserId("7");
-        settings.setProtocol("https://"); // the send fails on the network
+        settings.setProtocol("http://127.0.0.1:1/"); // the send fails on the network
         post.put("comment_status", "closed"); // and then is refused by the server
         try {
             click(activity, R.id.add_comment_tv);

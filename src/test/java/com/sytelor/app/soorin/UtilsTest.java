@@ -95,6 +95,7 @@ public class UtilsTest extends AppTestBase {
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(Robolectric.buildActivity(FinishAllApp.class, started).create().get().isFinishing());
 
+        // A network error on tries 1 and 2 sends the next try; after the third, nothing more is sent.
         for (int i = 0; i < 3; i++) {
             sent.get(i).deliverError(new NoConnectionError());
         }
@@ -172,7 +173,7 @@ public class UtilsTest extends AppTestBase {
     public void justifiedTextFillsEachLineAndFollowsLang() {
         TextView textView = new TextView(app);
         textView.setText("یک دو سه چهار پنج شش هفت هشت نه ده یازده دوازده");
-        int width = (int) textView.getPaint().measureText("یک دو سه چهار پنج ش");
+        int width = (int) textView.getPaint().measureText("یک دو سه چهار پنج شش");
         textView.layout(0, 0, width, 100);
         TextJustifier.justifyText(app, textView);
 
