@@ -3,6 +3,9 @@ package com.sytelor.app.soorin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -25,6 +28,17 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = ShopServer.shared(app.getString(R.string.HOST_ADDRESS));
+    }
+
+    /** Installs a browser that handles https links, as the app's link and checkout code expect. */
+    protected ComponentName registerBrowser() throws Exception {
+        ComponentName browser = new ComponentName("org.browser", "org.browser.Browser");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        return browser;
     }
 
     /** Runs the main looper (where Volley answers) until the condition holds; false after 5 s. */

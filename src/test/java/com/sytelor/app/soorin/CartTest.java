@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
@@ -157,12 +156,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void checkoutConfirmsAmountThenOpensCheckoutPageAndClearsCart() throws Exception {
-        ComponentName browser = new ComponentName("org.browser", "org.browser.Browser");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("https");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        ComponentName browser = registerBrowser();
         storeCart();
         settings().setUserId("7");
         ActivityCart cart = open(ActivityCart.class, null);

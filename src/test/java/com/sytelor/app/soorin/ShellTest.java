@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -216,6 +217,10 @@ public class ShellTest extends AppTestBase {
         assertEquals(2, social.size());
         social.get(1).performClick();
         assertEquals("https://t.me/sample_shop", shadowOf(main).getNextStartedActivity().getDataString());
+        ComponentName browser = registerBrowser();
+        Intent link = tap(main, "راهنمای خرید");
+        assertEquals(browser, link.getComponent());
+        assertTrue(link.getDataString().endsWith("/page/7/راهنمای خرید"));
 
         opens(LoginActivity.class, tap(main, s(R.string.login)));
         assertTrue(tap(main, shop).getBooleanExtra("isWoo", false));
