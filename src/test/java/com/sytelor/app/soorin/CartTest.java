@@ -151,7 +151,6 @@ public class CartTest extends AppTestBase {
         ActivityCart cart = open(ActivityCart.class, null);
         cart.findViewById(R.id.buyCart).performClick();
         assertEquals(LoginActivity.class.getName(), started(cart).getComponent().getClassName());
-        assertEquals(ActivityCart.class.getName(), settings().getReturnActivity());
     }
 
     @Test

@@ -197,7 +197,7 @@ public class SingleTest extends AppTestBase {
         assertEquals(4f, ((RatingBar) activity.findViewById(R.id.comment_rating)).getRating(), 0f);
 
         AppSettings.getInstance(app).setUserId("7");
-        AppSettings.getInstance(app).setUserNumber("09120000007");
+        AppSettings.getInstance(app).setUsername("09120000007");
         click(activity, R.id.add_comment_tv);
         send(ShadowDialog.getLatestDialog(), "کیفیت عالی بود", 3);
         assertTrue(waitUntil(activity::isFinishing));

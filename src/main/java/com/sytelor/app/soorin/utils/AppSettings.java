@@ -476,9 +476,6 @@ public class AppSettings {
         put("return_activity", value);
     }
 
-    public String getReturnActivity() {
-        return prefs.getString("return_activity", "");
-    }
 
     public void setUsername(String value) {
         put("username", value);
@@ -500,16 +497,10 @@ public class AppSettings {
         put("user_email", value);
     }
 
-    public String getUserEmail() {
-        return prefs.getString("user_email", "");
-    }
 
-    public void setUserNumber(String value) {
-        put("user_number", value);
-    }
 
     public String getUserNumber() {
-        return prefs.getString("user_number", "");
+        return prefs.getString("username", "");
     }
 
     public String getLastCart() {
@@ -606,6 +597,6 @@ public class AppSettings {
 
     /** Ends the session: the user's values are removed, the cart and config stay. */
     public void logout() {
-        prefs.edit().remove("username").remove("user_id").remove("user_email").remove("user_number").apply();
+        prefs.edit().remove("username").remove("user_id").remove("user_email").apply();
     }
 }
