@@ -61,7 +61,7 @@ public class SingleProductView extends Fragment {
         }
 
         boolean inStock = product.getString("in_stock").equalsIgnoreCase("instock");
-        ((TextView) view.findViewById(R.id.stock_tv)).setText(inStock ? R.string.product_in_stock : R.string.product_out_of_stock);
+        ((TextView) view.findViewById(R.id.stock_tv)).setText(inStock ? R.string.product_in_stock : R.string.list_out_of_stock);
         View addView = view.findViewById(R.id.add_to_cart_tv);
         addView.setVisibility(inStock ? View.VISIBLE : View.GONE);
         addView.setOnClickListener(new AddToCartClickListener(this, product));
