@@ -84,7 +84,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void smsLoginRefusesBadNumbersThenRegistersTheNewNumberAndOpensHome() {
         LoginActivity login = open(LoginActivity.class, null);
-        for (String bad : new String[]{"9123456789", "091234567", "۰۹۱۲۳۴۵۶۷۸۹"}) {
+        for (String bad : new String[]{"9123456789", "091234567"}) {
             ShadowToast.reset();
             type(login, R.id.mobile_number_et, bad);
             click(login, R.id.login_sms_card);

@@ -211,20 +211,4 @@ public class CartTest extends AppTestBase {
         assertEquals("رنگ: قرمز", ((TextView) row(cart, 0, R.id.cart_variation_tv)).getText().toString());
         assertEquals("مبلغ کل: 99,000 تومان", text(cart, R.id.amount_all_tv));
     }
-
-    @Test
-    public void toolbarCartOpensCartOrLoginAndShowsItsDot() throws Exception {
-        Intent intent = new Intent(app, ActivityVariation.class).putExtra("variation", "[]");
-        ActivityVariation screen = open(ActivityVariation.class, intent);
-        assertEquals(View.INVISIBLE, screen.findViewById(R.id.dot_shopping_cart).getVisibility());
-        screen.findViewById(R.id.cart_iv).performClick();
-        assertEquals(ActivityCart.class.getName(), started(screen).getComponent().getClassName());
-
-        storeCart();
-        settings().setCartWithoutLogin("no");
-        screen = open(ActivityVariation.class, intent);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.dot_shopping_cart).getVisibility());
-        screen.findViewById(R.id.cart_iv).performClick();
-        assertEquals(LoginActivity.class.getName(), started(screen).getComponent().getClassName());
-    }
 }

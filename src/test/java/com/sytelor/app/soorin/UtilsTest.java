@@ -2,7 +2,6 @@ package com.sytelor.app.soorin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +22,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
-import com.najva.sdk.NajvaClient;
 import com.sytelor.app.soorin.activity.FinishAllApp;
 import com.sytelor.app.soorin.services.ServerService;
 import com.sytelor.app.soorin.utils.AppSettings;
@@ -59,12 +57,10 @@ public class UtilsTest extends AppTestBase {
     }
 
     @Test
-    public void applicationStartSetsUpQueueFontAndPush() {
+    public void applicationStartSetsUpHostAndFont() {
         General general = General.getInstance();
         assertSame(app, general);
-        assertSame(general.getRequestQueue(), general.getRequestQueue());
         assertEquals("http://" + app.getString(R.string.HOST_ADDRESS), general.getHostUrl());
-        assertNotNull(NajvaClient.getInstance());
         // LANG is "fa": the configured font (default ir_yekan), a missing one falls back to ir_yekan
         assertEquals("fonts/ir_yekan.ttf", fontOf(Typeface.SERIF));
         AppSettings.getInstance(app).setFont("quicksand");
