@@ -156,13 +156,13 @@ public class CartTest extends AppTestBase {
     @Test
     public void checkoutConfirmsAmountThenOpensCheckoutPageAndClearsCart() throws Exception {
         ComponentName browser = registerBrowser();
-        storeCart();
+        settings().setCartItems(new JSONArray().put(item("101", 2, "1200000000", "")).put(item("102", 1, "200000", "180000")));
         settings().setUserId("7");
         ActivityCart cart = open(ActivityCart.class, null);
 
         cart.findViewById(R.id.buyCart).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) dialog.findViewById(R.id.text)).getText().toString().contains("380,000 تومان"));
+        assertTrue(((TextView) dialog.findViewById(R.id.text)).getText().toString().contains("2,400,180,000 تومان"));
         dialog.findViewById(R.id.no).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(2, settings().getCartItems().length());

@@ -290,6 +290,9 @@ public class ShellTest extends AppTestBase {
         main.findViewById(R.id.drawer_iv).performClick();
         assertTrue(drawerOpen(main));
 
+        settings().setCartToolbar("disable");
+        settings().setCartItems(new JSONArray().put(new JSONObject()));
+        assertFalse(shown(open(MainActivity.class, null).findViewById(R.id.dot_shopping_cart)));
         settings().setWooEnabled(false);
         assertFalse(shown(open(MainActivity.class, null).findViewById(R.id.cart_iv)));
     }

@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -66,6 +67,10 @@ public class SingleTest extends AppTestBase {
         activity.findViewById(id).performClick();
     }
 
+    private static int titleGravity(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.post_title_tv)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK;
+    }
+
     private static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -104,6 +109,7 @@ public class SingleTest extends AppTestBase {
         click(activity, R.id.retry);
         assertTrue(waitUntil(() -> activity.findViewById(R.id.post_title_tv) != null));
         assertEquals("نوشته 1", text(activity, R.id.post_title_tv));
+        assertTrue(waitUntil(() -> titleGravity(activity) == Gravity.RIGHT));
         TextView content = activity.findViewById(R.id.single_content_tv);
         assertTrue(content.getText().toString().contains("متن نوشته 1"));
         assertEquals(1, ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class).length);
@@ -126,6 +132,7 @@ public class SingleTest extends AppTestBase {
     public void productShowsPricesStockImageAndAddsToCartOrOpensVariations() throws Exception {
         SingleActivity activity = single("102", "product", true);
         assertEquals("محصول 2", text(activity, R.id.post_title_tv));
+        assertTrue(waitUntil(() -> titleGravity(activity) == Gravity.RIGHT));
         TextView regular = activity.findViewById(R.id.regular_price_tv);
         assertTrue(regular.getText().toString().contains(PriceFormatter.format("200000")));
         assertTrue((regular.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
@@ -133,7 +140,9 @@ public class SingleTest extends AppTestBase {
         assertEquals(app.getString(R.string.product_in_stock), text(activity, R.id.stock_tv));
         assertTrue(waitUntil(() -> ((ImageView) activity.findViewById(R.id.single_image_iv)).getDrawable() != null));
 
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.dot_shopping_cart).getVisibility());
         click(activity, R.id.add_to_cart_tv);
+        assertTrue(shown(activity, R.id.dot_shopping_cart));
         click(activity, R.id.add_to_cart_tv);
         JSONArray cart = AppSettings.getInstance(app).getCartItems();
         assertEquals(1, cart.length());
@@ -152,7 +161,7 @@ public class SingleTest extends AppTestBase {
     }
 
     @Test
-    public void galleryWrapsBothWaysAndScalesToScreenWidth() {
+    public void galleryWrapsBothWaysAndScalesToScreenWidth() throws Exception {
         SingleActivity activity = single("101", "product", true);
         click(activity, R.id.single_image_iv);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -174,6 +183,18 @@ public class SingleTest extends AppTestBase {
         assertEquals(2, currentIndex(zoom));
         click(zoom, R.id.previous_tv);
         assertEquals(1, currentIndex(zoom));
+
+        // A product without gallery images opens no gallery.
+        JSONObject product = server.data.find("104");
+        JSONArray images = product.getJSONArray("images");
+        product.put("images", new JSONArray());
+        try {
+            SingleActivity bare = single("104", "product", true);
+            click(bare, R.id.single_image_iv);
+            assertNull(shadowOf(bare).getNextStartedActivity());
+        } finally {
+            product.put("images", images);
+        }
     }
 
     private static int currentIndex(PinchZoom zoom) {

@@ -183,6 +183,12 @@ public class UtilsTest extends AppTestBase {
         }
         assertEquals("یازده دوازده", lines[2]);
         assertEquals(Gravity.RIGHT, textView.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+
+        // A word wider than the view stands on a line of its own.
+        String link = "https://example.com/" + "x".repeat(60);
+        textView.setText("یک " + link + " دو");
+        TextJustifier.justifyText(app, textView);
+        assertEquals("یک\n" + link + "\nدو", textView.getText().toString());
     }
 
     @Test

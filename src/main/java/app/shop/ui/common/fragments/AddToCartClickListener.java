@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.sytelor.app.soorin.activity.ActivityVariation;
+import com.sytelor.app.soorin.activity.BaseDrawerActivity;
 import com.sytelor.app.soorin.utils.AppSettings;
 
 import ir.gorganantivirus.sr.android.R;
@@ -55,6 +56,11 @@ class AddToCartClickListener implements View.OnClickListener {
                         .put("regular_price", product.getString("regular_price")).put("sale_price", product.getString("sale_price")));
             }
             settings.setCartItems(cart);
+            // Refreshes the toolbar's cart dot, as onResume does, where the toolbar shows the cart.
+            BaseDrawerActivity activity = (BaseDrawerActivity) owner.getActivity();
+            if (activity.cartDotView != null) {
+                activity.updateCartIcon(activity.cartDotView);
+            }
             Toast.makeText(owner.getActivity(), R.string.product_added_to_cart, Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();

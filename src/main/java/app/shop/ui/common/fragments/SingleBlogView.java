@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.sytelor.app.soorin.utils.AppSettings;
 import com.sytelor.app.soorin.utils.AudioRowPlayer;
 import com.sytelor.app.soorin.utils.HtmlImageGetter;
-import com.sytelor.app.soorin.utils.TextJustifier;
 
 import ir.gorganantivirus.sr.android.R;
 
@@ -35,7 +34,7 @@ public class SingleBlogView extends Fragment {
         View view = getView();
         TextView titleView = (TextView) view.findViewById(R.id.post_title_tv);
         titleView.setText(post.getString("title"));
-        TextJustifier.justifyText(getActivity(), titleView);
+        titleView.post(new JustifyTitleRunnable(getActivity(), titleView));
         Glide.with(this).load(post.getString("image")).into((ImageView) view.findViewById(R.id.single_image_iv));
 
         TextView contentView = (TextView) view.findViewById(R.id.single_content_tv);

@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.sytelor.app.soorin.utils.AppSettings;
 import com.sytelor.app.soorin.utils.HtmlImageGetter;
 import com.sytelor.app.soorin.utils.PriceFormatter;
-import com.sytelor.app.soorin.utils.TextJustifier;
 
 import ir.gorganantivirus.sr.android.R;
 
@@ -38,7 +37,7 @@ public class SingleProductView extends Fragment {
         AppSettings settings = AppSettings.getInstance(getActivity());
         TextView titleView = (TextView) view.findViewById(R.id.post_title_tv);
         titleView.setText(product.getString("title"));
-        TextJustifier.justifyText(getActivity(), titleView);
+        titleView.post(new JustifyTitleRunnable(getActivity(), titleView));
 
         ImageView imageView = (ImageView) view.findViewById(R.id.single_image_iv);
         Glide.with(this).load(product.getString("image")).into(imageView);
@@ -47,7 +46,9 @@ public class SingleProductView extends Fragment {
         for (int i = 0; i < imageArray.length(); i++) {
             images.add(imageArray.getString(i));
         }
-        imageView.setOnClickListener(new GalleryClickListener(this, images));
+        if (images.size() > 0) {
+            imageView.setOnClickListener(new GalleryClickListener(this, images));
+        }
 
         TextView regularView = (TextView) view.findViewById(R.id.regular_price_tv);
         TextView saleView = (TextView) view.findViewById(R.id.sale_price_tv);

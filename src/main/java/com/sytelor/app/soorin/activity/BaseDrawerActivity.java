@@ -61,7 +61,7 @@ public class BaseDrawerActivity extends AppCompatActivity {
     public LinearLayout containerLayout;
     public AppSettings settings;
     public RecyclerView drawerRecycler;
-    ImageView cartDotView;
+    public ImageView cartDotView;
     View toolbarView;
 
     /**
@@ -115,7 +115,7 @@ public class BaseDrawerActivity extends AppCompatActivity {
             drawer_iv.setColorFilter(Color.parseColor("#" + settings.getIconColor()));
 
             ImageView cart_iv = toolbarView.findViewById(R.id.cart_iv);
-            cartDotView = toolbarView.findViewById(R.id.dot_shopping_cart);
+            ImageView dot_shopping_cart = toolbarView.findViewById(R.id.dot_shopping_cart);
             cart_iv.setColorFilter(Color.parseColor("#" + settings.getIconColor()));
 
             // The cart shows only when the shop is enabled and the cart status is not "disable".
@@ -123,15 +123,16 @@ public class BaseDrawerActivity extends AppCompatActivity {
             if (settings.isShopEnabled()) {
                 if (settings.getCartStatus().equalsIgnoreCase("disable")) {
                     cart_iv.setVisibility(View.GONE);
-                    cartDotView.setVisibility(View.GONE);
+                    dot_shopping_cart.setVisibility(View.GONE);
                 } else {
                     cart_iv.setVisibility(View.VISIBLE);
                     cart_iv.setOnClickListener(new CartOrLoginClickListener(this));
+                    cartDotView = dot_shopping_cart;
                     updateCartIcon(cartDotView);
                 }
             } else {
                 cart_iv.setVisibility(View.GONE);
-                cartDotView.setVisibility(View.GONE);
+                dot_shopping_cart.setVisibility(View.GONE);
             }
             ImageView search_header_iv = toolbarView.findViewById(R.id.search_header_iv);
             search_header_iv.setColorFilter(Color.parseColor("#" + settings.getIconColor()));
@@ -184,20 +185,21 @@ public class BaseDrawerActivity extends AppCompatActivity {
             back_iv.setColorFilter(Color.parseColor("#" + settings.getIconColor()));
 
             ImageView cart_iv = toolbarView.findViewById(R.id.cart_iv);
-            cartDotView = toolbarView.findViewById(R.id.dot_shopping_cart);
+            ImageView dot_shopping_cart = toolbarView.findViewById(R.id.dot_shopping_cart);
             cart_iv.setColorFilter(Color.parseColor("#" + settings.getIconColor()));
             if (settings.isShopEnabled()) {
                 if (settings.getCartStatus().equalsIgnoreCase("disable")) {
                     cart_iv.setVisibility(View.GONE);
-                    cartDotView.setVisibility(View.GONE);
+                    dot_shopping_cart.setVisibility(View.GONE);
                 } else {
                     cart_iv.setOnClickListener(new CartOrLoginClickListener(this));
                     cart_iv.setVisibility(View.VISIBLE);
+                    cartDotView = dot_shopping_cart;
                     updateCartIcon(cartDotView);
                 }
             } else {
                 cart_iv.setVisibility(View.GONE);
-                cartDotView.setVisibility(View.GONE);
+                dot_shopping_cart.setVisibility(View.GONE);
             }
             back_iv.setOnClickListener(new ToolbarBackClickListener(this));
 

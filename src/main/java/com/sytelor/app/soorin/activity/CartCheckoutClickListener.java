@@ -27,14 +27,14 @@ class CartCheckoutClickListener implements View.OnClickListener {
             // sub must be a plain integer, since an empty or decimal value throws
             // NumberFormatException. It is grouped in the default locale's style, e.g. 1500000
             // becomes "1,500,000" in English.
-            String pay = NumberFormat.getInstance().format(Integer.parseInt(sub));
+            String pay = NumberFormat.getInstance().format(Long.parseLong(sub));
             cart.checkMinimum(pay);
         } else if (cart.settings.isLoggedIn()) {
             String sub = "";
             if (cart.cartList.getAdapter() != null) {
                 sub =  ((CartAdapter) cart.cartList.getAdapter()).getTotalPrice();
             }
-            String pay = NumberFormat.getInstance().format(Integer.parseInt(sub));
+            String pay = NumberFormat.getInstance().format(Long.parseLong(sub));
             cart.checkMinimum(pay);
         }
         // Go to login page

@@ -80,14 +80,15 @@ public class TextJustifier {
         for (String word : words) {
             float fcurrentWidth = paint.measureText(word);
             rwidth -= fcurrentWidth;
-            if (rwidth <= 0) {
+            // A word wider than the whole line stands on a line of its own.
+            if (rwidth <= 0 && fit.length() > 0) {
                 return new Object[]{fit, rwidth + fcurrentWidth + spaceWidth};
             } else {
                 fit += word + " ";
                 rwidth -= spaceWidth;
             }
         }
-        if (paint.measureText(line) <= requiredWidth) {
+        if (paint.measureText(line) <= requiredWidth || words.length == 1) {
             return new Object[]{line, Float.MIN_VALUE};
         }
 
