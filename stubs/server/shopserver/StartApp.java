@@ -1,13 +1,16 @@
 /*
  * The start: brings up the shop server stand-in and launches the app's launcher activity
  * (SplashActivity) under Robolectric, then follows each screen the app opens, printing what it
- * shows. Run with the README's start command.
+ * shows. Robolectric only records a started service: the start creates it, as the system would, so
+ * the app's licence check runs as on a phone. Run with the README's start command.
  */
 package shopserver;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +19,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.sytelor.app.soorin.activity.SplashActivity;
+import com.sytelor.app.soorin.utils.General;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +36,18 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        ShopServer.shared(RuntimeEnvironment.getApplication().getString(R.string.HOST_ADDRESS));
+        Application app = RuntimeEnvironment.getApplication();
+        ShopServer.shared(app.getString(R.string.HOST_ADDRESS));
+        String checker = app.getString(R.string.LICENSE_CHECKER);
+        General.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().equals(checker)) {
+                System.out.println("--- licence request to " + checker);
+            }
+        });
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(screen);
-        // Splash -> home, then the first home item, then the first item of that list.
+        // Splash -> home, then the first home item, then the first item of that list, unless the
+        // licence check has opened another screen (FinishAllApp) first.
         for (int step = 0; step < 3 && screen != null; step++) {
             Intent next = waitForNext();
             if (next == null) {
@@ -42,16 +55,31 @@ public class StartApp {
             }
             screen = open(next);
             show(screen);
+            if (screen.isFinishing()) {
+                System.out.println("--- " + screen.getClass().getSimpleName() + " closes the app");
+                break;
+            }
             RecyclerView list = firstList(screen.getWindow().getDecorView());
-            if (list != null && list.getChildCount() > 0 && step < 2) {
+            if (list != null && list.getChildCount() > 0 && step < 2 && shadowOf(app).peekNextStartedActivity() == null) {
                 list.getChildAt(0).performClick();
             }
         }
     }
 
-    private static Intent waitForNext() throws InterruptedException {
+    /** Creates each service that the app has started, as the system would. */
+    private static void createStartedServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            System.out.println("--- " + type.getSimpleName() + " starts");
+            Robolectric.buildService(type, intent).create();
+        }
+    }
+
+    private static Intent waitForNext() throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            createStartedServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 return next;
@@ -66,6 +94,7 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            createStartedServices();
             Thread.sleep(10);
         }
         return activity;
