@@ -27,6 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +138,8 @@ public class CartTest extends AppTestBase {
         settings().setUserId("7");
         cart = open(ActivityCart.class, null);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.reloadLastCart_ll).getVisibility());
+        cart.findViewById(R.id.buyCart).performClick(); // nothing to pay
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         cart.findViewById(R.id.un_paid_ll).performClick();
         assertEquals(ActivityLastOrders.class.getName(), started(cart).getComponent().getClassName());
         cart.findViewById(R.id.reloadLastCart_ll).performClick();
@@ -158,7 +161,8 @@ public class CartTest extends AppTestBase {
         ComponentName browser = registerBrowser();
         settings().setCartItems(new JSONArray().put(item("101", 2, "1200000000", "")).put(item("102", 1, "200000", "180000")));
         settings().setUserId("7");
-        ActivityCart cart = open(ActivityCart.class, null);
+        ActivityController<ActivityCart> screen = Robolectric.buildActivity(ActivityCart.class).setup();
+        ActivityCart cart = screen.get();
 
         cart.findViewById(R.id.buyCart).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -180,6 +184,9 @@ public class CartTest extends AppTestBase {
         assertEquals(2, ids.getJSONObject(0).getInt("count"));
         assertEquals(0, settings().getCartItems().length());
         assertEquals("", settings().getCartBadge());
+        screen.pause().resume(); // back from the checkout page
+        assertEquals(0, ((RecyclerView) cart.findViewById(R.id.recyclerViewCart)).getAdapter().getItemCount());
+        assertEquals("مبلغ کل: 0 تومان", text(cart, R.id.amount_all_tv));
     }
 
     @Test

@@ -20,11 +20,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.sytelor.app.soorin.activity.ActivitySelectCategories;
 import com.sytelor.app.soorin.activity.ArchiveActivity;
 import com.sytelor.app.soorin.activity.ListingActivity;
 import com.sytelor.app.soorin.activity.SingleActivity;
 import com.sytelor.app.soorin.utils.AppSettings;
+import com.sytelor.app.soorin.utils.General;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -236,6 +239,19 @@ public class ListsTest extends AppTestBase {
         AppSettings.getInstance(app).setProtocol("http://");
         reload(a, () -> a.findViewById(R.id.retry).performClick());
         assertEquals(10, titles(a).size());
+
+        // A later page that fails is asked for again on the next scroll.
+        List<Request<?>> finished = new ArrayList<>();
+        General.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                finished.add(request);
+            }
+        });
+        AppSettings.getInstance(app).setProtocol(REFUSED);
+        ((RecyclerView) a.findViewById(R.id.recyclerArchive)).scrollToPosition(9);
+        assertTrue(waitUntil(() -> !finished.isEmpty()));
+        AppSettings.getInstance(app).setProtocol("http://");
+        assertTrue(scrollUntil(a, 13));
     }
 
     @Test

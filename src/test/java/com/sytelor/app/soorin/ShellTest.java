@@ -180,6 +180,8 @@ public class ShellTest extends AppTestBase {
     public void homeShowsMainItemsOnItsBackgroundAndOpensThem() throws Exception {
         MainActivity main = startApp();
         assertEquals(0xffeceff1, ((ColorDrawable) main.findViewById(R.id.full_LL).getBackground()).getColor());
+        settings().setMainPageBackground("#eceff1"); // not hex digits alone: white
+        assertEquals(0xffffffff, ((ColorDrawable) open(MainActivity.class, null).findViewById(R.id.full_LL).getBackground()).getColor());
         List<View> rows = rows(main.findViewById(R.id.recycler_main));
         assertEquals(config().getJSONArray("main_items").length(), rows.size());
         assertEquals("همه محصولات", text(rows.get(0).findViewById(R.id.main_item_title)));

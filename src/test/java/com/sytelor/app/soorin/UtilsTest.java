@@ -189,6 +189,12 @@ public class UtilsTest extends AppTestBase {
         textView.setText("یک " + link + " دو");
         TextJustifier.justifyText(app, textView);
         assertEquals("یک\n" + link + "\nدو", textView.getText().toString());
+
+        // Leading and doubled spaces neither drop nor repeat a letter.
+        String words = "یک  دو سه چهار پنج شش هفت  هشت نه ده یازده دوازده";
+        textView.setText("  " + words);
+        TextJustifier.justifyText(app, textView);
+        assertEquals(words.replaceAll("\\s+", " "), textView.getText().toString().replaceAll("\\s+", " "));
     }
 
     @Test

@@ -167,6 +167,10 @@ public class ActivityCart extends BaseDrawerActivity {
                 }
             } else {
                 this.findViewById(R.id.no_item_in_cart).setVisibility(0);
+                // An existing adapter is emptied too, so the old rows and total go.
+                if (this.cartList.getAdapter() != null) {
+                    ((CartAdapter) this.cartList.getAdapter()).setItems(cartItems);
+                }
                 // A stored last cart of exactly "[]" means there is nothing to restore, so the
                 // reload option stays hidden.
                 if (this.settings.getLastCart().equalsIgnoreCase("[]")) {

@@ -24,12 +24,13 @@ class ArchiveResponseListener implements Response.Listener<String> {
         // Cleared first so the pager can ask for the next page even if parsing fails below.
         this.activity.loading = false;
         this.activity.hideErrorAndLoading();
+        JSONArray productsArray = new JSONArray();
         try {
             // Reset before parsing, so a body that is not a JSON array leaves an empty list. That
             // ends paging below.
             this.activity.posts = new ArrayList();
             // This endpoint returns a bare array with no wrapper object and no categories.
-            JSONArray productsArray = new JSONArray(response);
+            productsArray = new JSONArray(response);
             int i = 0;
             while (i < productsArray.length()) {
                 // An item missing any required field is skipped alone. The rest of the page still
@@ -70,8 +71,8 @@ class ArchiveResponseListener implements Response.Listener<String> {
         } else {
             this.activity.adapter.addItems(this.activity.posts);
         }
-        // A page with fewer than 10 items is the last one
-        if (this.activity.posts.size() < 10) {
+        // A page with fewer than 10 items, skipped ones included, is the last one
+        if (productsArray.length() < 10) {
             this.activity.paginate.setHasMoreDataToLoad(false);
             this.activity.endReached = true;
         }

@@ -20,17 +20,16 @@ class CartCheckoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (cart.settings.getGuestCheckout().equalsIgnoreCase("yes")) {
-            String sub = "";
+            String sub = "0";
             if (cart.cartList.getAdapter() != null) {
                 sub =  ((CartAdapter) cart.cartList.getAdapter()).getTotalPrice();
             }
-            // sub must be a plain integer, since an empty or decimal value throws
-            // NumberFormatException. It is grouped in the default locale's style, e.g. 1500000
-            // becomes "1,500,000" in English.
+            // Without an adapter (an empty cart) the amount is 0. It is grouped in the default
+            // locale's style, e.g. 1500000 becomes "1,500,000" in English.
             String pay = NumberFormat.getInstance().format(Long.parseLong(sub));
             cart.checkMinimum(pay);
         } else if (cart.settings.isLoggedIn()) {
-            String sub = "";
+            String sub = "0";
             if (cart.cartList.getAdapter() != null) {
                 sub =  ((CartAdapter) cart.cartList.getAdapter()).getTotalPrice();
             }

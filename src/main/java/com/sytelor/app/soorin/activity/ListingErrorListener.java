@@ -16,9 +16,13 @@ class ListingErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Only a failed first page shows a retry prompt. Errors on later pages show nothing.
+        // Only a failed first page shows a retry prompt. A later page shows nothing: the pager
+        // asks for it again on the next scroll.
         if (this.page == 1) {
             this.activity.showErrorWithRetry(new ListingRetryRunnable(this));
+        } else {
+            this.activity.loading = false;
+            this.activity.page--;
         }
     }
 }

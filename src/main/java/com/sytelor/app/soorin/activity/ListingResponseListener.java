@@ -26,12 +26,15 @@ class ListingResponseListener implements Response.Listener<String> {
         // Cleared first so the pager can ask for the next page even if parsing fails below.
         this.activity.loading = false;
         this.activity.hideErrorAndLoading();
+        // An unreadable reply leaves no products, so nothing is appended.
+        this.activity.products = null;
+        JSONArray productsArray = new JSONArray();
         try {
             JSONObject resp = new JSONObject(response);
             // Replaced per response, so products holds only this page's items, which are then
             // appended.
             this.activity.products = new ArrayList();
-            JSONArray productsArray = resp.getJSONArray("response");
+            productsArray = resp.getJSONArray("response");
             int i = 0;
             while (i < productsArray.length()) {
                 // An item missing any required field is skipped alone. The rest of the page still
@@ -81,8 +84,8 @@ class ListingResponseListener implements Response.Listener<String> {
                 this.activity.productAdapter.addItems(this.activity.products);
             }
         }
-        // A page with fewer than 10 items is the last one
-        if (this.activity.products == null || this.activity.products.size() < 10) {
+        // A page with fewer than 10 items, skipped ones included, is the last one
+        if (this.activity.products == null || productsArray.length() < 10) {
             // E.g. a page of 7 stops paging. A full page of 10 allows one more request, even if it
             // comes back empty.
             this.activity.scrollPager.setHasMoreDataToLoad(false);

@@ -25,9 +25,9 @@ public class MainActivity extends BaseDrawerActivity {
     private void setupCategoryList() throws JSONException {
         String bgColor = settings.getMainBackgroundColor();
 
-        // Values shorter than 6 characters fall back to white. Longer ones go to parseColor as
-        // they are, so an 8-character value is read as alpha plus RGB.
-        if (bgColor.length() < 6) {
+        // Values other than 6 or 8 hex digits fall back to white. An 8-digit value is read as
+        // alpha plus RGB.
+        if (!bgColor.matches("[0-9a-fA-F]{6}|[0-9a-fA-F]{8}")) {
             bgColor = "ffffff";
         }
 

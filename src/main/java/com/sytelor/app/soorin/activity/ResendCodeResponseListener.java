@@ -17,8 +17,6 @@ class ResendCodeResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String s) {
-        // Loading is hidden before parsing, so a malformed reply leaves the screen idle with no
-        // message.
         activity.hideErrorAndLoading();
         try {
             JSONObject json = new JSONObject(s);
@@ -26,12 +24,11 @@ class ResendCodeResponseListener implements Response.Listener<String> {
             if (json.get("state").toString().equalsIgnoreCase("true")) {
                 Toast.makeText(activity, activity.getString(R.string.new_code_sent), Toast.LENGTH_SHORT).show();
             } else {
-                // Shows the server's msg text. If msg is absent, the exception below is swallowed
-                // and nothing is shown.
+                // Shows the server's msg text. If msg is absent, the failure below is shown.
                 Toast.makeText(activity, "" + json.get("msg").toString(), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            //do nothing
+            Toast.makeText(activity, activity.getString(R.string.connection_failed), Toast.LENGTH_SHORT).show();
         }
     }
 }

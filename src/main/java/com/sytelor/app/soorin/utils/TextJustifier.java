@@ -55,7 +55,7 @@ public class TextJustifier {
             }
             justifiedText = justifiedText.trim();
             if (paragraphs[i].length() > 0) {
-                paragraphs[i] = paragraphs[i].substring(sFit.length());
+                paragraphs[i] = line.substring(sFit.length());
                 if (paragraphs[i].length() > 0) {
                     justifiedText += "\n";
                 }
