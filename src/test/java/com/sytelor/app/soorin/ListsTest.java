@@ -232,7 +232,7 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
-    public void failedFirstPageOffersARetryThatWorks() {
+    public void failedFirstPageOffersARetryFailedLaterPageIsAskedAgain() {
         AppSettings.getInstance(app).setProtocol(REFUSED);
         ListingActivity a = open(ListingActivity.class, new Intent().putExtra("isWoo", true));
         assertTrue(waitUntil(() -> shown(a, R.id.error_ll)));
