@@ -55,7 +55,7 @@ public class ActivityAddresses extends BaseDrawerActivity {
         jSONObject.put("postcode", this.postcode.getText().toString());
         jSONObject.put("email", this.billingEmail.getText().toString());
         jSONObject.put("phone", this.billingPhone.getText().toString());
-        Request<String> request = new SaveAddressesRequest(this, 1, General.getInstance().getHostUrl(), new AddressSaveListener(this), new AddressesErrorListener2(this), jSONObject);
+        Request<String> request = new SaveAddressesRequest(this, 1, General.getInstance().getHostUrl(), new AddressSaveListener(this), new AddressSaveErrorListener(this), jSONObject);
         request.setShouldCache(false);
         // A retry count below zero means Volley never re-sends the save, so a slow server cannot
         // receive the same address twice.

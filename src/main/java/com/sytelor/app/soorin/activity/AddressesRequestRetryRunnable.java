@@ -1,9 +1,9 @@
 package com.sytelor.app.soorin.activity;
 
 class AddressesRequestRetryRunnable implements Runnable {
-    final AddressesErrorListener2 listener;
+    final AddressSaveErrorListener listener;
 
-    AddressesRequestRetryRunnable(AddressesErrorListener2 listener) {
+    AddressesRequestRetryRunnable(AddressSaveErrorListener listener) {
         this.listener = listener;
     }
 

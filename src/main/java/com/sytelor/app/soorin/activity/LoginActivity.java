@@ -53,9 +53,9 @@ public class LoginActivity extends BaseDrawerActivity {
             phone = phone.substring(1);
         }
 
-        RegisterSmsRequest2 request = new RegisterSmsRequest2(this, Request.Method.POST, General.getInstance().getHostUrl(),
-                new LoginResponseListener2(this, phone),
-                new LoginErrorListener2(this), phone);
+        MobileNumberRequest request = new MobileNumberRequest(this, Request.Method.POST, General.getInstance().getHostUrl(),
+                new MobileNumberResponseListener(this, phone),
+                new MobileNumberErrorListener(this), phone);
         request.setShouldCache(false);
         // A retry count of -1 means Volley never resends this request after a failure.
         request.setRetryPolicy(new DefaultRetryPolicy(0, -1

@@ -1,9 +1,9 @@
 package com.sytelor.app.soorin.activity;
 
 class LoginErrorRetryRunnable implements Runnable {
-    final LoginErrorListener2 listener;
+    final MobileNumberErrorListener listener;
 
-    LoginErrorRetryRunnable(LoginErrorListener2 listener) {
+    LoginErrorRetryRunnable(MobileNumberErrorListener listener) {
         this.listener = listener;
     }
 

@@ -1,9 +1,9 @@
 package com.sytelor.app.soorin.activity;
 
 class LoginResponseRetryRunnable implements Runnable {
-    final LoginResponseListener2 listener;
+    final MobileNumberResponseListener listener;
 
-    LoginResponseRetryRunnable(LoginResponseListener2 listener) {
+    LoginResponseRetryRunnable(MobileNumberResponseListener listener) {
         this.listener = listener;
     }
 

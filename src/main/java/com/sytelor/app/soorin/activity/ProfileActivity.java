@@ -43,7 +43,7 @@ public class ProfileActivity extends BaseDrawerActivity {
     void loadProfile() {
         showLoading();
         Request<String> request = new ProfileRequest(this, Request.Method.POST, General.getInstance().getHostUrl(),
-                new ProfileLoadListener2(this), new ProfileLoadErrorListener2(this));
+                new ProfileDetailsListener(this), new ProfileDetailsErrorListener(this));
         request.setShouldCache(false);
         General.getInstance().addToRequestQueue(request);
     }
@@ -51,7 +51,7 @@ public class ProfileActivity extends BaseDrawerActivity {
     void saveProfile() {
         showLoading();
         Request<String> request = new ProfileSaveRequest(this, Request.Method.POST, General.getInstance().getHostUrl(),
-                new ProfileSaveListener(this), new ProfileLoadErrorListener22(this));
+                new ProfileSaveListener(this), new ProfileSaveErrorListener(this));
         request.setShouldCache(false);
         General.getInstance().addToRequestQueue(request);
     }

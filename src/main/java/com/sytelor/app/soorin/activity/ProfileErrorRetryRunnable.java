@@ -1,9 +1,9 @@
 package com.sytelor.app.soorin.activity;
 
 class ProfileErrorRetryRunnable implements Runnable {
-    final ProfileLoadErrorListener22 listener;
+    final ProfileSaveErrorListener listener;
 
-    ProfileErrorRetryRunnable(ProfileLoadErrorListener22 listener) {
+    ProfileErrorRetryRunnable(ProfileSaveErrorListener listener) {
         this.listener = listener;
     }
 

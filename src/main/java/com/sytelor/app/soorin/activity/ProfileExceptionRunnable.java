@@ -1,9 +1,9 @@
 package com.sytelor.app.soorin.activity;
 
 class ProfileExceptionRunnable implements Runnable {
-    final ProfileLoadErrorListener2 listener;
+    final ProfileDetailsErrorListener listener;
 
-    ProfileExceptionRunnable(ProfileLoadErrorListener2 listener) {
+    ProfileExceptionRunnable(ProfileDetailsErrorListener listener) {
         this.listener = listener;
     }
 

@@ -1,9 +1,9 @@
 package com.sytelor.app.soorin.activity;
 
 class ProfileLoadErrorRunnable implements Runnable {
-    final ProfileLoadListener2 listener;
+    final ProfileDetailsListener listener;
 
-    ProfileLoadErrorRunnable(ProfileLoadListener2 listener) {
+    ProfileLoadErrorRunnable(ProfileDetailsListener listener) {
         this.listener = listener;
     }
 

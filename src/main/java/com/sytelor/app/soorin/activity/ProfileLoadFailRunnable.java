@@ -1,9 +1,9 @@
 package com.sytelor.app.soorin.activity;
 
 class ProfileLoadFailRunnable implements Runnable {
-    final ProfileLoadListener2 listener;
+    final ProfileDetailsListener listener;
 
-    ProfileLoadFailRunnable(ProfileLoadListener2 listener) {
+    ProfileLoadFailRunnable(ProfileDetailsListener listener) {
         this.listener = listener;
     }
 

@@ -37,7 +37,7 @@ class SmsVerifyListener implements Response.Listener<String> {
             }
         } catch (Exception e) {
             // Bad JSON or a missing "status" key ends up here.
-            verifySms.showErrorWithRetry(new SmsVerifyRetryRunnable2(this));
+            verifySms.showErrorWithRetry(new SmsVerifyResponseRetryRunnable(this));
         }
     }
 }

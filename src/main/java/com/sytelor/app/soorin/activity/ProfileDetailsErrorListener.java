@@ -3,15 +3,15 @@ package com.sytelor.app.soorin.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class ProfileLoadErrorListener22 implements Response.ErrorListener {
+class ProfileDetailsErrorListener implements Response.ErrorListener {
     final ProfileActivity activity;
 
-    ProfileLoadErrorListener22(ProfileActivity profileActivity) {
+    ProfileDetailsErrorListener(ProfileActivity profileActivity) {
         this.activity = profileActivity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.activity.showErrorWithRetry(new ProfileErrorRetryRunnable(this));
+        this.activity.showErrorWithRetry(new ProfileExceptionRunnable(this));
     }
 }

@@ -3,10 +3,10 @@ package com.sytelor.app.soorin.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class LoginErrorListener2 implements Response.ErrorListener {
+class MobileNumberErrorListener implements Response.ErrorListener {
     final LoginActivity activity;
 
-    LoginErrorListener2(LoginActivity activity) {
+    MobileNumberErrorListener(LoginActivity activity) {
         this.activity = activity;
     }
 

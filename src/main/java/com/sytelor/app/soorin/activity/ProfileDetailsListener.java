@@ -4,10 +4,10 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class ProfileLoadListener2 implements Response.Listener<String> {
+class ProfileDetailsListener implements Response.Listener<String> {
     final ProfileActivity activity;
 
-    ProfileLoadListener2(ProfileActivity profileActivity) {
+    ProfileDetailsListener(ProfileActivity profileActivity) {
         this.activity = profileActivity;
     }
 

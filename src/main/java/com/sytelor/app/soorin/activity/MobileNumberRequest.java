@@ -11,11 +11,11 @@ import java.util.Map;
  * Sends the action and username as request parameters. The activity field is stored but not read
  * here.
  */
-class RegisterSmsRequest2 extends StringRequest {
+class MobileNumberRequest extends StringRequest {
     final LoginActivity activity;
     final String username;
 
-    RegisterSmsRequest2(LoginActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String username) {
+    MobileNumberRequest(LoginActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String username) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.username = username;

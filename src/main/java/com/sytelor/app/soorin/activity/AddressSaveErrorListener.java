@@ -3,10 +3,10 @@ package com.sytelor.app.soorin.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class AddressesErrorListener2 implements Response.ErrorListener {
+class AddressSaveErrorListener implements Response.ErrorListener {
     final ActivityAddresses addresses;
 
-    AddressesErrorListener2(ActivityAddresses addresses) {
+    AddressSaveErrorListener(ActivityAddresses addresses) {
         this.addresses = addresses;
     }
 

@@ -1,9 +1,9 @@
 package com.sytelor.app.soorin.activity;
 
-class SmsVerifyRetryRunnable2 implements Runnable {
+class SmsVerifyResponseRetryRunnable implements Runnable {
     final SmsVerifyListener listener;
 
-    SmsVerifyRetryRunnable2(SmsVerifyListener listener) {
+    SmsVerifyResponseRetryRunnable(SmsVerifyListener listener) {
         this.listener = listener;
     }
 

@@ -7,11 +7,11 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class LoginResponseListener2 implements Response.Listener<String> {
+class MobileNumberResponseListener implements Response.Listener<String> {
     final LoginActivity activity;
     final String number;
 
-    LoginResponseListener2(LoginActivity activity, String number) {
+    MobileNumberResponseListener(LoginActivity activity, String number) {
         this.activity = activity;
         this.number = number;
     }
