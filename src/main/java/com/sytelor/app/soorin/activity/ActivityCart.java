@@ -238,7 +238,7 @@ public class ActivityCart extends BaseDrawerActivity {
      * The primary colour setting must be hex digits without '#', or parseColor throws before the
      * dialog shows.
      */
-    void checkMinimum(String amount) {
+    void showConfirmDialog(String amount) {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_buy);
         String message = this.getString(R.string.are_you_sure_pay);

@@ -14,7 +14,7 @@ class CartCheckoutClickListener implements View.OnClickListener {
         this.cart = cart;
     }
     /**
-     * Guest checkout set to "yes", or a logged-in user, leads to the minimum-amount check. Anyone
+     * Guest checkout set to "yes", or a logged-in user, leads to the confirm dialog. Anyone
      * else is sent to login.
      */
     @Override
@@ -27,14 +27,14 @@ class CartCheckoutClickListener implements View.OnClickListener {
             // Without an adapter (an empty cart) the amount is 0. It is grouped in the default
             // locale's style, e.g. 1500000 becomes "1,500,000" in English.
             String pay = NumberFormat.getInstance().format(Long.parseLong(sub));
-            cart.checkMinimum(pay);
+            cart.showConfirmDialog(pay);
         } else if (cart.settings.isLoggedIn()) {
             String sub = "0";
             if (cart.cartList.getAdapter() != null) {
                 sub =  ((CartAdapter) cart.cartList.getAdapter()).getTotalPrice();
             }
             String pay = NumberFormat.getInstance().format(Long.parseLong(sub));
-            cart.checkMinimum(pay);
+            cart.showConfirmDialog(pay);
         }
         // Go to login page
         else {

@@ -33,9 +33,9 @@ class LinkClickListener implements View.OnClickListener {
                 // Finds the default handler for a bare https URI, so the link opens in that
                 // browser rather than another app claiming the url.
                 ResolveInfo browserInfo = activity.getPackageManager().resolveActivity(launchBrowser, PackageManager.MATCH_DEFAULT_ONLY);
-                Intent intentToIssueVoucher = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                intentToIssueVoucher.setComponent(new ComponentName(browserInfo.activityInfo.applicationInfo.packageName, browserInfo.activityInfo.name));
-                activity.startActivity(intentToIssueVoucher);
+                Intent linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                linkIntent.setComponent(new ComponentName(browserInfo.activityInfo.applicationInfo.packageName, browserInfo.activityInfo.name));
+                activity.startActivity(linkIntent);
             }
         }
     }

@@ -91,8 +91,8 @@ public class ListingActivity extends BaseDrawerActivity {
         final EditText fromEt = (EditText) findViewById(R.id.from_price_et);
         final EditText toEt = (EditText) findViewById(R.id.to_price_et);
 
-        View filerButton = findViewById(R.id.filter_card);
-        filerButton.setOnClickListener(new ListingFilterClickListener(this, fromEt, toEt));
+        View filterButton = findViewById(R.id.filter_card);
+        filterButton.setOnClickListener(new ListingFilterClickListener(this, fromEt, toEt));
 
         View clearButton = findViewById(R.id.clear_card);
         clearButton.setOnClickListener(new ClearPriceFilterClickListener(this, fromEt, toEt));
@@ -103,7 +103,7 @@ public class ListingActivity extends BaseDrawerActivity {
      * query does not carry over.
      */
     final void setupProductList() {
-        ListingPagingCallbacks listenerSrPagingListener = new ListingPagingCallbacks(this);
+        ListingPagingCallbacks pagingCallbacks = new ListingPagingCallbacks(this);
         if (productList.getAdapter() != null) {
             productList.setAdapter(null);
         }
@@ -115,7 +115,7 @@ public class ListingActivity extends BaseDrawerActivity {
             scrollPager = null;
         }
 
-        com.paginate.recycler.RecyclerPaginate.Builder builder = com.paginate.Paginate.with(productList, listenerSrPagingListener);
+        com.paginate.recycler.RecyclerPaginate.Builder builder = com.paginate.Paginate.with(productList, pagingCallbacks);
         builder.setLoadingTriggerThreshold(1);
         builder.addLoadingListItem(true);
         scrollPager = builder.build();

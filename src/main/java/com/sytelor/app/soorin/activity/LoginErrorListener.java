@@ -12,7 +12,7 @@ class LoginErrorListener implements Response.ErrorListener {
         this.activity = activity;
     }
     /**
-     * Any network error hides the loading state and shows connection_failed in a dialog. No retry
+     * Any network error hides the loading state and shows connection_failed as a toast. No retry
      * is offered.
      */
     @Override

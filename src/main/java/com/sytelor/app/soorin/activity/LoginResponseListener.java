@@ -12,13 +12,13 @@ import org.json.JSONObject;
 
 class LoginResponseListener implements Response.Listener<String> {
     final VerifySms activity;
-    final String userToken;
-    final String extra;
+    final String phone;
+    final String code;
 
-    LoginResponseListener(VerifySms activity, String userToken, String extra) {
+    LoginResponseListener(VerifySms activity, String phone, String code) {
         this.activity = activity;
-        this.userToken = userToken;
-        this.extra = extra;
+        this.phone = phone;
+        this.code = code;
     }
 
     @Override
@@ -30,7 +30,7 @@ class LoginResponseListener implements Response.Listener<String> {
             // Compared as text in any case, so both a JSON boolean true and the string "true"
             // count as success. A missing "state" throws and goes to the retry path.
             if (jsonObject.get("state").toString().equalsIgnoreCase("true")) {
-                activity.settings.setUsername(userToken);
+                activity.settings.setUsername(phone);
                 activity.settings.setUserId(jsonObject.get("userId").toString());
                 Toast.makeText(activity, activity.getString(R.string.successfully_logged), Toast.LENGTH_SHORT).show();
 
@@ -49,7 +49,7 @@ class LoginResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             // Unparseable JSON, or a success without "userId", lands here and offers a retry.
-            activity.showErrorWithRetry(new PendingCallRunnable(this));
+            activity.showErrorWithRetry(new CodeLoginRetryRunnable(this));
         }
     }
 }

@@ -12,6 +12,6 @@ class ProfileDetailsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.activity.showErrorWithRetry(new ProfileExceptionRunnable(this));
+        this.activity.showErrorWithRetry(new ProfileDetailsErrorRetryRunnable(this));
     }
 }

@@ -5,17 +5,17 @@ import com.android.volley.VolleyError;
 
 class SmsErrorListener implements Response.ErrorListener {
     final VerifySms activity;
-    final String userToken;
-    final String extra;
+    final String phone;
+    final String code;
 
-    SmsErrorListener(VerifySms activity, String userToken, String extra) {
+    SmsErrorListener(VerifySms activity, String phone, String code) {
         this.activity = activity;
-        this.userToken = userToken;
-        this.extra = extra;
+        this.phone = phone;
+        this.code = code;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.showErrorWithRetry(new RetryRunnable(this));
+        activity.showErrorWithRetry(new CodeLoginErrorRetryRunnable(this));
     }
 }

@@ -31,7 +31,7 @@ class SmsVerifyListener implements Response.Listener<String> {
             // The value is compared as text, so a JSON true and the string "true" both count as
             // success.
             if (status.equalsIgnoreCase("true")) {
-                verifySms.changeNumber(verifySms.phoneNumber, code);
+                verifySms.loginWithCode(verifySms.phoneNumber, code);
             } else {
                 Toast.makeText(verifySms, verifySms.getString(R.string.invalid_code_entered), Toast.LENGTH_SHORT).show();
             }

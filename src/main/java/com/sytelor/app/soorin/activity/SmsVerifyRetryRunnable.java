@@ -1,15 +1,15 @@
 package com.sytelor.app.soorin.activity;
 
 class SmsVerifyRetryRunnable implements Runnable {
-    final SmsVerifyErrorListener retry;
+    final SmsVerifyErrorListener listener;
 
-    SmsVerifyRetryRunnable(SmsVerifyErrorListener errorListener) {
-        retry = errorListener;
+    SmsVerifyRetryRunnable(SmsVerifyErrorListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         // Retries with the same code the failed request carried.
-        retry.verifySms.verifyCode(retry.code);
+        listener.verifySms.verifyCode(listener.code);
     }
 }

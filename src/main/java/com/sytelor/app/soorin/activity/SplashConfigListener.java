@@ -39,8 +39,8 @@ class SplashConfigListener implements Response.Listener<String> {
             }
 
             try {
-                String appLogo = jsonObject.get("toolbarLogo").toString();
-                activity.appConfig.setToolbarLogo(appLogo);
+                String toolbarLogo = jsonObject.get("toolbarLogo").toString();
+                activity.appConfig.setToolbarLogo(toolbarLogo);
             } catch (Exception ignore) {
             }
 
@@ -68,32 +68,32 @@ class SplashConfigListener implements Response.Listener<String> {
 
 
             try {
-                String headerType = jsonObject.get("search_in_header").toString();
-                activity.appConfig.setSearchInHeader(headerType);
+                String searchInHeader = jsonObject.get("search_in_header").toString();
+                activity.appConfig.setSearchInHeader(searchInHeader);
             } catch (Exception ignore) {
             }
 
             try {
-                String headerType = jsonObject.get("main_page_bg").toString();
-                activity.appConfig.setMainPageBackground(headerType);
+                String mainPageBackground = jsonObject.get("main_page_bg").toString();
+                activity.appConfig.setMainPageBackground(mainPageBackground);
             } catch (Exception ignore) {
             }
 
             try {
-                String headerType = jsonObject.get("digits_sync").toString();
-                activity.appConfig.setDigitsSync(headerType);
+                String digitsSync = jsonObject.get("digits_sync").toString();
+                activity.appConfig.setDigitsSync(digitsSync);
             } catch (Exception ignore) {
             }
 
             try {
-                String appLogo = jsonObject.get("drawer_background").toString();
-                activity.appConfig.setDrawerBackground(appLogo);
+                String drawerBackground = jsonObject.get("drawer_background").toString();
+                activity.appConfig.setDrawerBackground(drawerBackground);
             } catch (Exception ignore) {
             }
 
             try {
-                String appLogo = jsonObject.get("splashBackground").toString();
-                activity.appConfig.setSplashBackground(appLogo);
+                String splashBackground = jsonObject.get("splashBackground").toString();
+                activity.appConfig.setSplashBackground(splashBackground);
             } catch (Exception ignore) {
             }
 
@@ -103,8 +103,8 @@ class SplashConfigListener implements Response.Listener<String> {
             }
 
             try {
-                String appColor = jsonObject.get("toolbarColor").toString();
-                activity.appConfig.setToolbarColor(appColor);
+                String toolbarColor = jsonObject.get("toolbarColor").toString();
+                activity.appConfig.setToolbarColor(toolbarColor);
             } catch (Exception ignore) {
             }
 
@@ -210,38 +210,38 @@ class SplashConfigListener implements Response.Listener<String> {
             } catch (Exception ignore) {
             }
             try {
-                String facebook = jsonObject.get("youtube").toString();
-                activity.appConfig.setYoutube(facebook);
+                String youtube = jsonObject.get("youtube").toString();
+                activity.appConfig.setYoutube(youtube);
             } catch (Exception ignore) {
             }
             try {
-                String facebook = jsonObject.get("instagram").toString();
-                activity.appConfig.setInstagram(facebook);
+                String instagram = jsonObject.get("instagram").toString();
+                activity.appConfig.setInstagram(instagram);
             } catch (Exception ignore) {
             }
             try {
-                String facebook = jsonObject.get("whats").toString();
-                activity.appConfig.setWhatsapp(facebook);
+                String whatsapp = jsonObject.get("whats").toString();
+                activity.appConfig.setWhatsapp(whatsapp);
             } catch (Exception ignore) {
             }
             try {
-                String facebook = jsonObject.get("twitter").toString();
-                activity.appConfig.setTwitter(facebook);
+                String twitter = jsonObject.get("twitter").toString();
+                activity.appConfig.setTwitter(twitter);
             } catch (Exception ignore) {
             }
             try {
-                String facebook = jsonObject.get("telegram").toString();
-                activity.appConfig.setTelegram(facebook);
+                String telegram = jsonObject.get("telegram").toString();
+                activity.appConfig.setTelegram(telegram);
             } catch (Exception ignore) {
             }
             try {
-                String facebook = jsonObject.get("aparat").toString();
-                activity.appConfig.setAparat(facebook);
+                String aparat = jsonObject.get("aparat").toString();
+                activity.appConfig.setAparat(aparat);
             } catch (Exception ignore) {
             }
             try {
-                String facebook = jsonObject.get("linkedin").toString();
-                activity.appConfig.setLinkedin(facebook);
+                String linkedin = jsonObject.get("linkedin").toString();
+                activity.appConfig.setLinkedin(linkedin);
             } catch (Exception ignore) {
             }
 
@@ -300,8 +300,8 @@ class SplashConfigListener implements Response.Listener<String> {
             }
 
             try {
-                String wallet = jsonObject.get("guest_checkout").toString();
-                activity.appConfig.setGuestCheckout(wallet);
+                String guestCheckout = jsonObject.get("guest_checkout").toString();
+                activity.appConfig.setGuestCheckout(guestCheckout);
             } catch (Exception ignore) {
             }
 
@@ -320,8 +320,8 @@ class SplashConfigListener implements Response.Listener<String> {
             } catch (Exception ignore) {
             }
             try {
-                String publishSystem = jsonObject.get("blog_publish_date").toString();
-                activity.appConfig.setBlogPublishDate(publishSystem);
+                String blogPublishDate = jsonObject.get("blog_publish_date").toString();
+                activity.appConfig.setBlogPublishDate(blogPublishDate);
             } catch (Exception ignore) {
             }
             try {
@@ -361,20 +361,20 @@ class SplashConfigListener implements Response.Listener<String> {
             }
 
             try {
-                String smsLogin = jsonObject.get("shop_status").toString();
-                activity.appConfig.setShopStatus(smsLogin);
+                String shopStatus = jsonObject.get("shop_status").toString();
+                activity.appConfig.setShopStatus(shopStatus);
             } catch (Exception ignore) {
             }
 
             try {
-                String smsLogin = jsonObject.get("cart_toolbar").toString();
-                activity.appConfig.setCartToolbar(smsLogin);
+                String cartToolbar = jsonObject.get("cart_toolbar").toString();
+                activity.appConfig.setCartToolbar(cartToolbar);
             } catch (Exception ignore) {
             }
 
             try {
-                String currency = jsonObject.get("default_img").toString();
-                activity.appConfig.setDefaultImage(currency);
+                String defaultImage = jsonObject.get("default_img").toString();
+                activity.appConfig.setDefaultImage(defaultImage);
             } catch (Exception ignore) {
             }
 

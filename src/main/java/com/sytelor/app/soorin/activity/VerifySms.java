@@ -84,11 +84,12 @@ public class VerifySms extends BaseDrawerActivity {
     }
 
     /**
-     * Resubmits name and number. Both listeners keep them so a retry reuses the same values.
+     * Sends the phone and the code to log in or register. Both listeners keep them so a retry
+     * reuses the same values.
      */
-    public void changeNumber(String name, String number) {
+    public void loginWithCode(String phone, String code) {
         this.showLoading();
-        Request stringRequest = new SmsVerifyRequest(this, 1, General.getInstance().getHostUrl(), new LoginResponseListener(this, name, number), new SmsErrorListener(this, name, number), name, number);
+        Request stringRequest = new SmsVerifyRequest(this, 1, General.getInstance().getHostUrl(), new LoginResponseListener(this, phone, code), new SmsErrorListener(this, phone, code), phone, code);
         stringRequest.setShouldCache(false);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0f));
         General.getInstance().addToRequestQueue(stringRequest);

@@ -1,9 +1,9 @@
 package com.sytelor.app.soorin.activity;
 
-class ProfileExceptionRunnable implements Runnable {
+class ProfileDetailsErrorRetryRunnable implements Runnable {
     final ProfileDetailsErrorListener listener;
 
-    ProfileExceptionRunnable(ProfileDetailsErrorListener listener) {
+    ProfileDetailsErrorRetryRunnable(ProfileDetailsErrorListener listener) {
         this.listener = listener;
     }
 

@@ -1,9 +1,9 @@
 package com.sytelor.app.soorin.activity;
 
-class ProfileErrorRetryRunnable implements Runnable {
+class ProfileSaveErrorRetryRunnable implements Runnable {
     final ProfileSaveErrorListener listener;
 
-    ProfileErrorRetryRunnable(ProfileSaveErrorListener listener) {
+    ProfileSaveErrorRetryRunnable(ProfileSaveErrorListener listener) {
         this.listener = listener;
     }
 
