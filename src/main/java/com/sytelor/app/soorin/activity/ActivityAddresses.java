@@ -1,6 +1,7 @@
 package com.sytelor.app.soorin.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -26,12 +27,12 @@ public class ActivityAddresses extends BaseDrawerActivity {
     TextView firstName;
 
     /**
-     * Method 1 is Volley's POST. Caching is off so every load reflects the server's current
-     * address. The type and saveAfterLoad flag are handed to both listeners.
+     * Caching is off so every load reflects the server's current address. The type and
+     * saveAfterLoad flag are handed to both listeners.
      */
     final void loadAddress(String type, boolean saveAfterLoad) {
         this.showLoading();
-        Request<String> request = new AddressRequest(this, 1, General.getInstance().getHostUrl(), new AddressesResponseListener(this, saveAfterLoad, type), new AddressesErrorListener(this, type, saveAfterLoad), type);
+        Request<String> request = new AddressRequest(this, Request.Method.POST, General.getInstance().getHostUrl(), new AddressesResponseListener(this, saveAfterLoad, type), new AddressesErrorListener(this, type, saveAfterLoad), type);
         request.setShouldCache(false);
         General.getInstance().addToRequestQueue(request);
     }
@@ -55,11 +56,11 @@ public class ActivityAddresses extends BaseDrawerActivity {
         jSONObject.put("postcode", this.postcode.getText().toString());
         jSONObject.put("email", this.billingEmail.getText().toString());
         jSONObject.put("phone", this.billingPhone.getText().toString());
-        Request<String> request = new SaveAddressesRequest(this, 1, General.getInstance().getHostUrl(), new AddressSaveListener(this), new AddressSaveErrorListener(this), jSONObject);
+        Request<String> request = new SaveAddressesRequest(this, Request.Method.POST, General.getInstance().getHostUrl(), new AddressSaveListener(this), new AddressSaveErrorListener(this), jSONObject);
         request.setShouldCache(false);
         // A retry count below zero means Volley never re-sends the save, so a slow server cannot
         // receive the same address twice.
-        request.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         General.getInstance().addToRequestQueue(request);
     }
 
@@ -89,15 +90,15 @@ public class ActivityAddresses extends BaseDrawerActivity {
         } else {
             textView.setText(this.getString(R.string.billing_address));
         }
-        // 0 is VISIBLE and 8 is GONE. Shipping shows the request_billing button and hides the
-        // phone/email block; billing does the reverse.
+        // Shipping shows the request_billing button and hides the phone/email block; billing does
+        // the reverse.
         if (this.addressType.equalsIgnoreCase("shipping")) {
-            this.findViewById(R.id.request_billing).setVisibility(0);
+            this.findViewById(R.id.request_billing).setVisibility(View.VISIBLE);
             this.findViewById(R.id.request_billing).setOnClickListener(new RequestBillingClickListener(this));
-            this.findViewById(R.id.billing_extras_LL).setVisibility(8);
+            this.findViewById(R.id.billing_extras_LL).setVisibility(View.GONE);
         } else {
-            this.findViewById(R.id.request_billing).setVisibility(8);
-            this.findViewById(R.id.billing_extras_LL).setVisibility(0);
+            this.findViewById(R.id.request_billing).setVisibility(View.GONE);
+            this.findViewById(R.id.billing_extras_LL).setVisibility(View.VISIBLE);
         }
         // The first load never saves; saving starts from the submit card.
         this.loadAddress(this.addressType, false);

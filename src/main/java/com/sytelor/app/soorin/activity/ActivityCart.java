@@ -3,6 +3,7 @@ package com.sytelor.app.soorin.activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.util.Base64;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -62,10 +64,10 @@ public class ActivityCart extends BaseDrawerActivity {
                         this.taxView.setText(Html.fromHtml(this.getString(R.string.tax_will_added) + " <u>" + this.getString(R.string.show_details) + "</u>"));
                         this.taxView.setOnClickListener(new CustomTaxDialogClickListener(this, custom));
                     } else {
-                        this.taxView.setVisibility(8);
+                        this.taxView.setVisibility(View.GONE);
                     }
                 } else {
-                    this.taxView.setVisibility(8);
+                    this.taxView.setVisibility(View.GONE);
                 }
             } catch (Exception exception) {
             }
@@ -88,10 +90,10 @@ public class ActivityCart extends BaseDrawerActivity {
                         String constant = jSONObject2.get("constant").toString() + " " + this.settings.getCurrency() + " " + this.getString(R.string.transport_fee_constant);
                         this.transportView.setText(constant);
                     } else {
-                        this.transportView.setVisibility(8);
+                        this.transportView.setVisibility(View.GONE);
                     }
                 } else {
-                    this.transportView.setVisibility(8);
+                    this.transportView.setVisibility(View.GONE);
                 }
             } catch (Exception exception) {
             }
@@ -154,19 +156,19 @@ public class ActivityCart extends BaseDrawerActivity {
                 cartItems.add(cartItem);
             }
             if (cartItems.size() > 0) {
-                this.findViewById(R.id.no_item_in_cart).setVisibility(8);
+                this.findViewById(R.id.no_item_in_cart).setVisibility(View.GONE);
                 // An existing adapter is reused. The layout manager and adapter are set only the
                 // first time items appear.
                 if (this.cartList.getAdapter() != null) {
                     ((CartAdapter) this.cartList.getAdapter()).setItems(cartItems);
                 } else {
-                    this.findViewById(R.id.no_item_in_cart).setVisibility(8);
+                    this.findViewById(R.id.no_item_in_cart).setVisibility(View.GONE);
                     CartAdapter cartAdapter = new CartAdapter(this, cartItems);
-                    this.cartList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                    this.cartList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     this.cartList.setAdapter(cartAdapter);
                 }
             } else {
-                this.findViewById(R.id.no_item_in_cart).setVisibility(0);
+                this.findViewById(R.id.no_item_in_cart).setVisibility(View.VISIBLE);
                 // An existing adapter is emptied too, so the old rows and total go.
                 if (this.cartList.getAdapter() != null) {
                     ((CartAdapter) this.cartList.getAdapter()).setItems(cartItems);
@@ -174,9 +176,9 @@ public class ActivityCart extends BaseDrawerActivity {
                 // A stored last cart of exactly "[]" means there is nothing to restore, so the
                 // reload option stays hidden.
                 if (this.settings.getLastCart().equalsIgnoreCase("[]")) {
-                    this.findViewById(R.id.reloadLastCart_ll).setVisibility(8);
+                    this.findViewById(R.id.reloadLastCart_ll).setVisibility(View.GONE);
                 } else {
-                    this.findViewById(R.id.reloadLastCart_ll).setVisibility(0);
+                    this.findViewById(R.id.reloadLastCart_ll).setVisibility(View.VISIBLE);
                     this.findViewById(R.id.reloadLastCart_ll).setOnClickListener(new CartRefreshClickListener(this));
                 }
                 this.findViewById(R.id.un_paid_ll).setOnClickListener(new OrdersClickListener(this));
@@ -213,20 +215,19 @@ public class ActivityCart extends BaseDrawerActivity {
         if (this.settings.isLoggedIn()) {
             userId = this.settings.getUserId();
         }
-        // Flag 0 is Base64 DEFAULT, which wraps lines, so newlines are stripped to keep the value
-        // on one line, e.g. "12" becomes "MTI=".
-        String encodedIds = Base64.encodeToString(ids.getBytes(), 0).replace("\n", "");
+        // Base64 DEFAULT wraps lines, so newlines are stripped to keep the value on one line, e.g.
+        // "12" becomes "MTI=".
+        String encodedIds = Base64.encodeToString(ids.getBytes(), Base64.DEFAULT).replace("\n", "");
         // Drops the SoorinApp segment to reach the site root, e.g. a host ending "/SoorinApp/"
         // ends in "/" before "CheckoutApp?ids=" is appended.
         String checkoutUrl = General.getInstance().getHostUrl().replace("SoorinApp/", "").replace("SoorinApp", "") + "CheckoutApp?ids=" + encodedIds + "&&userId=" + userId;
         Intent intent = new Intent();
         // Open the checkout page in the activity that handles plain web links
-        intent = new Intent("android.intent.action.VIEW", Uri.parse("https://"));
-        // 65536 is MATCH_DEFAULT_ONLY. The activity that handles a bare https link is resolved
-        // first, so the checkout intent can target it explicitly rather than whatever app claims
-        // the checkout URL.
-        ResolveInfo resolveInfo = this.getPackageManager().resolveActivity(intent, 65536);
-        intent = new Intent("android.intent.action.VIEW", Uri.parse(checkoutUrl));
+        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://"));
+        // The activity that handles a bare https link is resolved first, so the checkout intent
+        // can target it explicitly rather than whatever app claims the checkout URL.
+        ResolveInfo resolveInfo = this.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(checkoutUrl));
         intent.setComponent(new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name));
         this.startActivity(intent);
         // The cart is cleared as soon as the page is launched, before any payment outcome is
@@ -257,6 +258,6 @@ public class ActivityCart extends BaseDrawerActivity {
     @Override
     public void updateCartIcon(ImageView imageView) {
         super.updateCartIcon(imageView);
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
     }
 }

@@ -13,12 +13,12 @@ public class ActivityDownloads extends BaseDrawerActivity {
     RecyclerView downloadList;
 
     /**
-     * Method 1 is Volley's POST. Caching is off so each open fetches the current list, and
-     * failures show an error with retry.
+     * Caching is off so each open fetches the current list, and failures show an error with
+     * retry.
      */
     final void loadDownloads() {
         this.showLoading();
-        Request<String> request = new DownloadsRequest(this, 1, General.getInstance().getHostUrl(), new DownloadsResponseListener(this), new DownloadsErrorListener(this));
+        Request<String> request = new DownloadsRequest(this, Request.Method.POST, General.getInstance().getHostUrl(), new DownloadsResponseListener(this), new DownloadsErrorListener(this));
         request.setShouldCache(false);
         General.getInstance().addToRequestQueue(request);
     }

@@ -23,11 +23,11 @@ public class ActivityLastOrders extends BaseDrawerActivity {
     }
 
     /**
-     * Method 1 is Volley's POST. Caching is off so each open lists the server's current orders.
+     * Caching is off so each open lists the server's current orders.
      */
     void loadOrders() {
         this.showLoading();
-        Request<String> request = new OrdersRequest(this, 1, General.getInstance().getHostUrl(), new OrdersListener(this), new OrdersErrorListener(this));
+        Request<String> request = new OrdersRequest(this, Request.Method.POST, General.getInstance().getHostUrl(), new OrdersListener(this), new OrdersErrorListener(this));
         request.setShouldCache(false);
         General.getInstance().addToRequestQueue(request);
     }

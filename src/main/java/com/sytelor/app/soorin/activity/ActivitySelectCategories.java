@@ -1,6 +1,7 @@
 package com.sytelor.app.soorin.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -47,11 +48,11 @@ public class ActivitySelectCategories extends BaseDrawerActivity {
 
     final void loadCategories() {
         this.showLoading();
-        Request<String> request = new ShopCategoriesRequest(this, 1, General.getInstance().getHostUrl(), new CategoriesResponseListener(this), new CategoriesErrorListener(this));
+        Request<String> request = new ShopCategoriesRequest(this, Request.Method.POST, General.getInstance().getHostUrl(), new CategoriesResponseListener(this), new CategoriesErrorListener(this));
         request.setShouldCache(false);
         // With a retry count below zero Volley never retries, so a failed load reaches the error
         // listener once.
-        request.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         General.getInstance().addToRequestQueue(request);
     }
 
@@ -102,7 +103,7 @@ public class ActivitySelectCategories extends BaseDrawerActivity {
                 JSONObject jSONObject = this.categoriesJson.getJSONObject(i);
                 categories.add(new Category(jSONObject.get("title").toString(), jSONObject.get("slug").toString(), jSONObject.get("id").toString(), jSONObject.get("image").toString(), jSONObject.getJSONArray("children"), jSONObject.get("count").toString()));
             }
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             this.categoriesList.setLayoutManager(linearLayoutManager);
             this.categoriesList.setAdapter(new CategoryAdapter(this, categories, this.isWoo));
         } catch (Exception exception) {
@@ -138,9 +139,9 @@ public class ActivitySelectCategories extends BaseDrawerActivity {
      */
     public void showCurrentCategory(String name) {
         if (name == null) {
-            this.titleLayout.setVisibility(8);
+            this.titleLayout.setVisibility(View.GONE);
         } else {
-            this.titleLayout.setVisibility(0);
+            this.titleLayout.setVisibility(View.VISIBLE);
             this.currentCatNameView.setText(name);
             this.returnCard.setOnClickListener(new ReturnCardClickListener(this));
         }

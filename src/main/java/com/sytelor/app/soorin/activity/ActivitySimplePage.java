@@ -14,7 +14,7 @@ public class ActivitySimplePage extends BaseDrawerActivity {
 
     final void loadPage() {
         this.showLoading();
-        Request<String> request = new PageRequest(this, 1, General.getInstance().getHostUrl(), new PageListener(this), new PageErrorListener(this));
+        Request<String> request = new PageRequest(this, Request.Method.POST, General.getInstance().getHostUrl(), new PageListener(this), new PageErrorListener(this));
         request.setShouldCache(false);
         General.getInstance().addToRequestQueue(request);
     }

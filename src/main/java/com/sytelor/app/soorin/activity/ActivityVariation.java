@@ -42,7 +42,7 @@ public class ActivityVariation extends BaseDrawerActivity {
                 String isOnSale = jSONObject.get("isOnSale").toString();
                 this.variations.add(new Variation(jSONObject.get("variation_id").toString(), jSONObject.get("regular_price").toString(), jSONObject.get("sale_price").toString(), jSONObject.getJSONArray("attr"), isOnSale));
             }
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             this.variationList.setLayoutManager(linearLayoutManager);
             VariationAdapter variationAdapter = new VariationAdapter(this, this.variations, itemId, image, title);
             this.variationList.setAdapter(variationAdapter);

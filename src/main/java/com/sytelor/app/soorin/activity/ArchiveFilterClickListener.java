@@ -24,12 +24,11 @@ class ArchiveFilterClickListener implements View.OnClickListener {
         // activity.
         this.activity.fromPriceText = Encoder.normalize(this.fromPriceInput.getText().toString().trim());
         this.activity.toPriceText = Encoder.normalize(this.toPriceInput.getText().toString().trim());
-        // The indicator shows whenever either bound is non-empty. 8 is View.GONE and 0 is
-        // View.VISIBLE.
+        // The indicator shows whenever either bound is non-empty.
         if (this.activity.fromPriceText.length() == 0 && this.activity.toPriceText.length() == 0) {
-            this.activity.priceFilterIndicator.setVisibility(8);
+            this.activity.priceFilterIndicator.setVisibility(View.GONE);
         } else {
-            this.activity.priceFilterIndicator.setVisibility(0);
+            this.activity.priceFilterIndicator.setVisibility(View.VISIBLE);
         }
         this.activity.reloadPosts();
         // Fires the toggle's own click handler after the reload has been requested.

@@ -300,7 +300,7 @@ public class BaseDrawerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Layout direction setters need API 17. Below that, no theme or locale is set here.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // The theme must be set before setContentView so the layout inflates with the RTL or
             // LTR style.
             if (getString(R.string.LANG).equalsIgnoreCase("fa")) {

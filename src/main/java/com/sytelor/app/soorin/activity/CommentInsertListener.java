@@ -34,8 +34,8 @@ class CommentInsertListener implements Response.Listener<String> {
                 this.activity.showErrorWithRetry(new CommentRejectedRunnable(this));
                 return;
             } else {
-                // 0 is Toast.LENGTH_SHORT. The screen closes only after a successful insert.
-                Toast.makeText(this.activity, this.activity.getString(R.string.submit_successful), 0).show();
+                // The screen closes only after a successful insert.
+                Toast.makeText(this.activity, this.activity.getString(R.string.submit_successful), Toast.LENGTH_SHORT).show();
                 this.activity.finish();
                 return;
             }

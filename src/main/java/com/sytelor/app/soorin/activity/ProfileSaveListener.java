@@ -24,7 +24,7 @@ class ProfileSaveListener implements Response.Listener<String> {
             // input again, not from the response.
             if (resp.get("status").toString().equalsIgnoreCase("true")) {
                 this.activity.settings.setUserEmail(this.activity.emailInput.getText().toString());
-                Toast.makeText(this.activity, R.string.your_data_saved_successfully, 0).show();
+                Toast.makeText(this.activity, R.string.your_data_saved_successfully, Toast.LENGTH_SHORT).show();
                 // Reloads so the form shows what the server stored.
                 this.activity.loadProfile();
                 return;

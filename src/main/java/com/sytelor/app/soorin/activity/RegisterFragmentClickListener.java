@@ -19,7 +19,7 @@ class RegisterFragmentClickListener implements View.OnClickListener {
         // seen.
         activity.findViewById(R.id.fragmant_container).setVisibility(View.VISIBLE);
         androidx.fragment.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        ft.setTransition(4099);
+        ft.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         ft.replace(R.id.fragmant_container, new RegisterFragment(), "REGISTER_FRAG");
         // Added to the back stack so that Back removes the register form.
         ft.addToBackStack("REGISTER_FRAG");

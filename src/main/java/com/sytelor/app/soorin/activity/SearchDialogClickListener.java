@@ -32,7 +32,7 @@ class SearchDialogClickListener implements View.OnClickListener {
         String searchText = this.searchInput.getText().toString();
         // Empty input keeps the dialog open with a prompt. Whitespace-only text still passes.
         if (searchText.length() == 0) {
-            Toast.makeText(this.activity, R.string.please_enter_text, 0).show();
+            Toast.makeText(this.activity, R.string.please_enter_text, Toast.LENGTH_SHORT).show();
             return;
         }
         try {

@@ -32,12 +32,12 @@ public class VerifySms extends BaseDrawerActivity {
      */
     final void requestVerificationCode() {
         showLoading();
-        Request stringRequest = new RegisterSmsRequest(this, 1, General.getInstance().getHostUrl(), new ResendCodeResponseListener(this), new VerifyErrorListener(this));
+        Request stringRequest = new RegisterSmsRequest(this, Request.Method.POST, General.getInstance().getHostUrl(), new ResendCodeResponseListener(this), new VerifyErrorListener(this));
         // Not cached, so every call reaches the server.
         stringRequest.setShouldCache(false);
         // With -1 retries, Volley treats the first failure as final and never resends on its own,
         // so the SMS is not requested twice.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         General.getInstance().addToRequestQueue(stringRequest);
     }
 
@@ -77,9 +77,9 @@ public class VerifySms extends BaseDrawerActivity {
      */
     public void verifyCode(final String code) {
         this.showLoading();
-        Request stringRequest = new TokenValidationRequest(this, 1, General.getInstance().getHostUrl(), new SmsVerifyListener(this, code), new SmsVerifyErrorListener(this, code), code);
+        Request stringRequest = new TokenValidationRequest(this, Request.Method.POST, General.getInstance().getHostUrl(), new SmsVerifyListener(this, code), new SmsVerifyErrorListener(this, code), code);
         stringRequest.setShouldCache(false);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         General.getInstance().addToRequestQueue(stringRequest);
     }
 
@@ -89,9 +89,9 @@ public class VerifySms extends BaseDrawerActivity {
      */
     public void loginWithCode(String phone, String code) {
         this.showLoading();
-        Request stringRequest = new SmsVerifyRequest(this, 1, General.getInstance().getHostUrl(), new LoginResponseListener(this, phone, code), new SmsErrorListener(this, phone, code), phone, code);
+        Request stringRequest = new SmsVerifyRequest(this, Request.Method.POST, General.getInstance().getHostUrl(), new LoginResponseListener(this, phone, code), new SmsErrorListener(this, phone, code), phone, code);
         stringRequest.setShouldCache(false);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         General.getInstance().addToRequestQueue(stringRequest);
     }
 }

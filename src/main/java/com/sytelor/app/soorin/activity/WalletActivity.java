@@ -22,7 +22,7 @@ public class WalletActivity extends BaseDrawerActivity {
      */
     final void loadBalance() {
         this.showLoading();
-        Request stringRequest = new WalletRequest(this, 1, General.getInstance().getHostUrl(), new WalletResponseListener(this), new WalletErrorListener(this));
+        Request stringRequest = new WalletRequest(this, Request.Method.POST, General.getInstance().getHostUrl(), new WalletResponseListener(this), new WalletErrorListener(this));
         stringRequest.setShouldCache(false);
         General.getInstance().addToRequestQueue(stringRequest);
     }

@@ -17,7 +17,7 @@ public class TextViewPlus extends AppCompatTextView {
 
     private void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
-        setCustomFont(context, a.getString(0));
+        setCustomFont(context, a.getString(R.styleable.TextViewPlus_customFont));
         a.recycle();
     }
 
