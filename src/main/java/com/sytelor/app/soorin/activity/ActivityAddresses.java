@@ -44,19 +44,19 @@ public class ActivityAddresses extends BaseDrawerActivity {
     final void saveAddress()
             throws JSONException {
         this.showLoading();
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("type", this.addressType);
-        jSONObject.put("first_name", this.firstName.getText().toString());
-        jSONObject.put("last_name", this.lastName.getText().toString());
-        jSONObject.put("company", this.company.getText().toString());
-        jSONObject.put("address_1", this.address.getText().toString());
-        jSONObject.put("address_2", this.address2.getText().toString());
-        jSONObject.put("city", this.city.getText().toString());
-        jSONObject.put("state", this.state.getText().toString());
-        jSONObject.put("postcode", this.postcode.getText().toString());
-        jSONObject.put("email", this.billingEmail.getText().toString());
-        jSONObject.put("phone", this.billingPhone.getText().toString());
-        Request<String> request = new SaveAddressesRequest(this, Request.Method.POST, General.getInstance().getHostUrl(), new AddressSaveListener(this), new AddressSaveErrorListener(this), jSONObject);
+        JSONObject addressJson = new JSONObject();
+        addressJson.put("type", this.addressType);
+        addressJson.put("first_name", this.firstName.getText().toString());
+        addressJson.put("last_name", this.lastName.getText().toString());
+        addressJson.put("company", this.company.getText().toString());
+        addressJson.put("address_1", this.address.getText().toString());
+        addressJson.put("address_2", this.address2.getText().toString());
+        addressJson.put("city", this.city.getText().toString());
+        addressJson.put("state", this.state.getText().toString());
+        addressJson.put("postcode", this.postcode.getText().toString());
+        addressJson.put("email", this.billingEmail.getText().toString());
+        addressJson.put("phone", this.billingPhone.getText().toString());
+        Request<String> request = new SaveAddressesRequest(this, Request.Method.POST, General.getInstance().getHostUrl(), new AddressSaveListener(this), new AddressSaveErrorListener(this), addressJson);
         request.setShouldCache(false);
         // A retry count below zero means Volley never re-sends the save, so a slow server cannot
         // receive the same address twice.
@@ -112,27 +112,27 @@ public class ActivityAddresses extends BaseDrawerActivity {
      */
     public void fillFields(String json, boolean save)
             throws JSONException {
-        JSONObject jSONObject = new JSONObject(json);
-        String firstNameValue = jSONObject.get("first_name").toString();
+        JSONObject addressJson = new JSONObject(json);
+        String firstNameValue = addressJson.get("first_name").toString();
         this.firstName.setText(firstNameValue);
-        String lastNameValue = jSONObject.get("last_name").toString();
+        String lastNameValue = addressJson.get("last_name").toString();
         this.lastName.setText(lastNameValue);
-        String companyValue = jSONObject.get("company").toString();
+        String companyValue = addressJson.get("company").toString();
         this.company.setText(companyValue);
-        String addressValue = jSONObject.get("address_1").toString();
+        String addressValue = addressJson.get("address_1").toString();
         this.address.setText(addressValue);
-        String address2Value = jSONObject.get("address_2").toString();
+        String address2Value = addressJson.get("address_2").toString();
         this.address2.setText(address2Value);
-        String cityValue = jSONObject.get("city").toString();
+        String cityValue = addressJson.get("city").toString();
         this.city.setText(cityValue);
-        String stateValue = jSONObject.get("state").toString();
+        String stateValue = addressJson.get("state").toString();
         this.state.setText(stateValue);
-        String postcodeValue = jSONObject.get("postcode").toString();
+        String postcodeValue = addressJson.get("postcode").toString();
         this.postcode.setText(postcodeValue);
         if (this.addressType.equalsIgnoreCase("billing")) {
-            String phoneValue = jSONObject.get("phone").toString();
+            String phoneValue = addressJson.get("phone").toString();
             this.billingPhone.setText(phoneValue);
-            String emailValue = jSONObject.get("email").toString();
+            String emailValue = addressJson.get("email").toString();
             this.billingEmail.setText(emailValue);
         }
         if (save) {

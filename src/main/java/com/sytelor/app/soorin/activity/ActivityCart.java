@@ -46,19 +46,19 @@ public class ActivityCart extends BaseDrawerActivity {
      * unchanged.
      */
     private void applyFees() {
-        JSONObject jSONObject = this.settings.getTaxSettings();
-        if (jSONObject.length() != 0) {
+        JSONObject tax = this.settings.getTaxSettings();
+        if (tax.length() != 0) {
             try {
-                String type = jSONObject.get("type").toString();
+                String type = tax.get("type").toString();
                 // Empty or "no_tax" hides the note, as does any unrecognised type.
                 if (!type.equalsIgnoreCase("") && !type.equalsIgnoreCase("no_tax")) {
                     if (type.equalsIgnoreCase("percent_tax")) {
-                        String percent = jSONObject.get("percent").toString();
+                        String percent = tax.get("percent").toString();
                         // The "xxx" placeholder takes the percent with a sign appended, e.g. 9
                         // becomes "9%".
                         this.taxView.setText(this.getString(R.string.tax_percent_text).replace("xxx", percent + "%"));
                     } else if (type.equalsIgnoreCase("custom_tax")) {
-                        String custom = jSONObject.get("custom").toString();
+                        String custom = tax.get("custom").toString();
                         // Custom tax shows only an underlined "show details" link; the custom text
                         // is handed to the click listener.
                         this.taxView.setText(Html.fromHtml(this.getString(R.string.tax_will_added) + " <u>" + this.getString(R.string.show_details) + "</u>"));
@@ -72,22 +72,22 @@ public class ActivityCart extends BaseDrawerActivity {
             } catch (Exception exception) {
             }
         }
-        JSONObject jSONObject2 = this.settings.getTransportSettings();
-        if (jSONObject2.length() != 0) {
+        JSONObject transport = this.settings.getTransportSettings();
+        if (transport.length() != 0) {
             try {
-                String type = jSONObject2.get("type").toString();
+                String type = transport.get("type").toString();
                 if (!type.equalsIgnoreCase("") && !type.equalsIgnoreCase("no_transport")) {
                     if (type.equalsIgnoreCase("percent_transport")) {
-                        String percent = jSONObject2.get("percent").toString();
+                        String percent = transport.get("percent").toString();
                         this.transportView.setText(this.getString(R.string.transport_example_text).replace("xxx", percent + "%"));
                     } else if (type.equalsIgnoreCase("custom_transport")) {
-                        String custom = jSONObject2.get("custom").toString();
+                        String custom = transport.get("custom").toString();
                         this.transportView.setText(Html.fromHtml(this.getString(R.string.transport_fee_will_add) + " <u>" + this.getString(R.string.show_details) + "</u>"));
                         this.transportView.setOnClickListener(new TransportFeeClickListener(this, custom));
                     } else if (type.equalsIgnoreCase("constant_transport")) {
                         // The result reads amount, currency, label, e.g. constant 5000 gives "5000
                         // " + currency + " " + the fee label.
-                        String constant = jSONObject2.get("constant").toString() + " " + this.settings.getCurrency() + " " + this.getString(R.string.transport_fee_constant);
+                        String constant = transport.get("constant").toString() + " " + this.settings.getCurrency() + " " + this.getString(R.string.transport_fee_constant);
                         this.transportView.setText(constant);
                     } else {
                         this.transportView.setVisibility(View.GONE);
@@ -139,19 +139,19 @@ public class ActivityCart extends BaseDrawerActivity {
             JSONArray items = this.settings.getCartItems();
             List<CartItem> cartItems = new ArrayList<>();
             for (int i = 0; i < items.length(); i++) {
-                JSONObject jSONObject = items.getJSONObject(i);
+                JSONObject item = items.getJSONObject(i);
                 CartItem cartItem = new CartItem();
-                cartItem.setItemId(jSONObject.getString("item_id"));
-                cartItem.setCount(String.valueOf(jSONObject.getInt("count")));
-                cartItem.setTitle(jSONObject.getString("title"));
-                cartItem.setImageLink(jSONObject.getString("imglink"));
-                cartItem.setRegularPrice(jSONObject.getString("regular_price"));
-                cartItem.setSalePrice(jSONObject.getString("sale_price"));
-                if (!jSONObject.isNull("variation")) {
-                    cartItem.variation = jSONObject.getString("variation");
+                cartItem.setItemId(item.getString("item_id"));
+                cartItem.setCount(String.valueOf(item.getInt("count")));
+                cartItem.setTitle(item.getString("title"));
+                cartItem.setImageLink(item.getString("imglink"));
+                cartItem.setRegularPrice(item.getString("regular_price"));
+                cartItem.setSalePrice(item.getString("sale_price"));
+                if (!item.isNull("variation")) {
+                    cartItem.variation = item.getString("variation");
                 }
-                if (!jSONObject.isNull("variation_id")) {
-                    cartItem.variationId = jSONObject.get("variation_id").toString();
+                if (!item.isNull("variation_id")) {
+                    cartItem.variationId = item.get("variation_id").toString();
                 }
                 cartItems.add(cartItem);
             }

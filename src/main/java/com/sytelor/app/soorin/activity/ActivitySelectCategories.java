@@ -34,13 +34,13 @@ public class ActivitySelectCategories extends BaseDrawerActivity {
     String categoryId;
     boolean isWoo = false;
 
-    void setRootCatsList(JSONArray jSONArray) {
+    void setRootCatsList(JSONArray categoriesArray) {
         this.rootCategories = new ArrayList<>();
         try {
             this.rootCategories.add(new Category(this.getString(R.string.all_of), "", "-2", "", null, ""));
-            for (int i = 0; i < jSONArray.length(); ++i) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                this.rootCategories.add(new Category(jSONObject.get("title").toString(), jSONObject.get("slug").toString(), jSONObject.get("id").toString(), jSONObject.get("image").toString(), jSONObject.getJSONArray("children"), jSONObject.get("count").toString()));
+            for (int i = 0; i < categoriesArray.length(); ++i) {
+                JSONObject category = categoriesArray.getJSONObject(i);
+                this.rootCategories.add(new Category(category.get("title").toString(), category.get("slug").toString(), category.get("id").toString(), category.get("image").toString(), category.getJSONArray("children"), category.get("count").toString()));
             }
         } catch (Exception exception) {
         }
@@ -100,8 +100,8 @@ public class ActivitySelectCategories extends BaseDrawerActivity {
         try {
             categories.add(new Category(this.getString(R.string.all_of), "", "-2", "", null, ""));
             for (int i = 0; i < this.categoriesJson.length(); ++i) {
-                JSONObject jSONObject = this.categoriesJson.getJSONObject(i);
-                categories.add(new Category(jSONObject.get("title").toString(), jSONObject.get("slug").toString(), jSONObject.get("id").toString(), jSONObject.get("image").toString(), jSONObject.getJSONArray("children"), jSONObject.get("count").toString()));
+                JSONObject category = this.categoriesJson.getJSONObject(i);
+                categories.add(new Category(category.get("title").toString(), category.get("slug").toString(), category.get("id").toString(), category.get("image").toString(), category.getJSONArray("children"), category.get("count").toString()));
             }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             this.categoriesList.setLayoutManager(linearLayoutManager);
@@ -129,8 +129,8 @@ public class ActivitySelectCategories extends BaseDrawerActivity {
     /**
      * Kept so showCategories can rebuild the top level again later, e.g. from goBack.
      */
-    public void setCategories(JSONArray jSONArray) {
-        this.categoriesJson = jSONArray;
+    public void setCategories(JSONArray categoriesArray) {
+        this.categoriesJson = categoriesArray;
         this.showCategories();
     }
 

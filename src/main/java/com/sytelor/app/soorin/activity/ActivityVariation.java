@@ -34,13 +34,13 @@ public class ActivityVariation extends BaseDrawerActivity {
         String itemId = this.getIntent().getExtras().getString("itemId");
         String title = this.getIntent().getExtras().getString("title");
         try {
-            JSONArray jSONArray = new JSONArray(variationJson);
+            JSONArray variationArray = new JSONArray(variationJson);
             // Each element needs variation_id, both prices, isOnSale and an attr array. One bad
             // element stops parsing before any adapter is set, leaving the list empty.
-            for (int i = 0; i < jSONArray.length(); ++i) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                String isOnSale = jSONObject.get("isOnSale").toString();
-                this.variations.add(new Variation(jSONObject.get("variation_id").toString(), jSONObject.get("regular_price").toString(), jSONObject.get("sale_price").toString(), jSONObject.getJSONArray("attr"), isOnSale));
+            for (int i = 0; i < variationArray.length(); ++i) {
+                JSONObject variation = variationArray.getJSONObject(i);
+                String isOnSale = variation.get("isOnSale").toString();
+                this.variations.add(new Variation(variation.get("variation_id").toString(), variation.get("regular_price").toString(), variation.get("sale_price").toString(), variation.getJSONArray("attr"), isOnSale));
             }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             this.variationList.setLayoutManager(linearLayoutManager);

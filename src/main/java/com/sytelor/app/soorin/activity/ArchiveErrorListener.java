@@ -7,9 +7,9 @@ class ArchiveErrorListener implements Response.ErrorListener {
     final int page;
     final ArchiveActivity activity;
 
-    ArchiveErrorListener(ArchiveActivity archiveActivity, int i) {
+    ArchiveErrorListener(ArchiveActivity archiveActivity, int page) {
         this.activity = archiveActivity;
-        this.page = i;
+        this.page = page;
     }
 
     @Override

@@ -11,10 +11,10 @@ class ArchiveFilterClickListener implements View.OnClickListener {
     final EditText toPriceInput;
     final ArchiveActivity activity;
 
-    ArchiveFilterClickListener(ArchiveActivity archiveActivity, EditText editText, EditText editText2) {
+    ArchiveFilterClickListener(ArchiveActivity archiveActivity, EditText fromPriceInput, EditText toPriceInput) {
         this.activity = archiveActivity;
-        this.fromPriceInput = editText;
-        this.toPriceInput = editText2;
+        this.fromPriceInput = fromPriceInput;
+        this.toPriceInput = toPriceInput;
     }
 
     @Override

@@ -14,9 +14,9 @@ class ArchiveResponseListener implements Response.Listener<String> {
     final int page;
     final ArchiveActivity activity;
 
-    ArchiveResponseListener(ArchiveActivity archiveActivity, int i) {
+    ArchiveResponseListener(ArchiveActivity archiveActivity, int page) {
         this.activity = archiveActivity;
-        this.page = i;
+        this.page = page;
     }
 
     @Override

@@ -16,9 +16,9 @@ class ListingResponseListener implements Response.Listener<String> {
     final int page;
     final ListingActivity activity;
 
-    ListingResponseListener(ListingActivity listingActivity, int i) {
+    ListingResponseListener(ListingActivity listingActivity, int page) {
         this.activity = listingActivity;
-        this.page = i;
+        this.page = page;
     }
 
     @Override

@@ -20,13 +20,13 @@ class ShopCategoriesRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("action", "getShopCategories");
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "getShopCategories");
         // The fields are read when Volley builds the body, so values set on the activity before
         // sending are used.
-        params2.put("post_type", categories.categoryId);
-        params2.put("taxonomy", categories.categorySlug);
+        params.put("post_type", categories.categoryId);
+        params.put("taxonomy", categories.categorySlug);
 
-        return params2;
+        return params;
     }
 }

@@ -7,9 +7,9 @@ class SmsVerifyErrorListener implements Response.ErrorListener {
     final VerifySms verifySms;
     final String code;
 
-    SmsVerifyErrorListener(VerifySms sms, String s) {
-        verifySms = sms;
-        code = s;
+    SmsVerifyErrorListener(VerifySms verifySms, String code) {
+        this.verifySms = verifySms;
+        this.code = code;
     }
 
     @Override

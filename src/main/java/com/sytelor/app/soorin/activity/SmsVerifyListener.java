@@ -16,9 +16,9 @@ class SmsVerifyListener implements Response.Listener<String> {
     final VerifySms verifySms;
     final String code;
 
-    SmsVerifyListener(VerifySms sms, String s) {
-        verifySms = sms;
-        code = s;
+    SmsVerifyListener(VerifySms verifySms, String code) {
+        this.verifySms = verifySms;
+        this.code = code;
     }
 
     @Override

@@ -23,12 +23,12 @@ class TokenValidationRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
 
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("action", "checkTokenValidation");
-        params2.put("number", verifySms.phoneNumber);
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "checkTokenValidation");
+        params.put("number", verifySms.phoneNumber);
         // String concatenation sends a null code as the text "null".
-        params2.put("code", "" + code);
+        params.put("code", "" + code);
 
-        return params2;
+        return params;
     }
 }

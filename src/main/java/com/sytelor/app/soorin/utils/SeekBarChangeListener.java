@@ -11,8 +11,8 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-        if (b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
             if (owner.mediaPlayer != null) {
                 seekBar.setMax(owner.mediaPlayer.getDuration());
                 owner.mediaPlayer.seekTo(progress);
