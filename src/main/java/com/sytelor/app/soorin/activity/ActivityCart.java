@@ -25,7 +25,6 @@ import com.sytelor.app.soorin.utils.PriceFormatter;
 
 import ir.gorganantivirus.sr.android.R;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -202,7 +201,6 @@ public class ActivityCart extends BaseDrawerActivity {
         if (total == null || total.length() <= 0) {
             return;
         }
-        NumberFormat.getInstance();
         this.amountView.setText(this.getString(R.string.evaluate_amount).replace("xxxx", PriceFormatter.format(total)) + " " + this.settings.getCurrency());
     }
 
@@ -221,9 +219,8 @@ public class ActivityCart extends BaseDrawerActivity {
         // Drops the SoorinApp segment to reach the site root, e.g. a host ending "/SoorinApp/"
         // ends in "/" before "CheckoutApp?ids=" is appended.
         String checkoutUrl = General.getInstance().getHostUrl().replace("SoorinApp/", "").replace("SoorinApp", "") + "CheckoutApp?ids=" + encodedIds + "&&userId=" + userId;
-        Intent intent = new Intent();
         // Open the checkout page in the activity that handles plain web links
-        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://"));
         // The activity that handles a bare https link is resolved first, so the checkout intent
         // can target it explicitly rather than whatever app claims the checkout URL.
         ResolveInfo resolveInfo = this.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);

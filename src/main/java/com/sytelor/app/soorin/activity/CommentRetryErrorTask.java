@@ -12,7 +12,6 @@ class CommentRetryErrorTask implements Runnable {
 
     @Override
     public void run() {
-        CommentInsertErrorListener commentInsertErrorListener = this.listener;
-        commentInsertErrorListener.activity.postComment(commentInsertErrorListener.comment, commentInsertErrorListener.rating);
+        this.listener.activity.postComment(this.listener.comment, this.listener.rating);
     }
 }

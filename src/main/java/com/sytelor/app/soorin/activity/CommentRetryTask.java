@@ -13,7 +13,6 @@ class CommentRetryTask implements Runnable {
 
     @Override
     public void run() {
-        CommentInsertListener commentInsertListener = this.listener;
-        commentInsertListener.activity.postComment(commentInsertListener.comment, commentInsertListener.rating);
+        this.listener.activity.postComment(this.listener.comment, this.listener.rating);
     }
 }

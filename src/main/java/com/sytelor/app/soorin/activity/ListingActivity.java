@@ -150,7 +150,7 @@ public class ListingActivity extends BaseDrawerActivity {
         if (prev != null) {
             ft.remove(prev);
         }
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
 
         // Create and show the dialog.
         app.shop.core.ui.dialog.CategoryFilterDialog shopCategoryFilterFragment =

@@ -6,9 +6,9 @@ import java.util.List;
 
 class NextImageClickListener implements View.OnClickListener {
     final PinchZoom pinchZoom;
-    final List images;
+    final List<String> images;
 
-    NextImageClickListener(PinchZoom zoom, List list) {
+    NextImageClickListener(PinchZoom zoom, List<String> list) {
         pinchZoom = zoom;
         images = list;
     }
@@ -22,6 +22,6 @@ class NextImageClickListener implements View.OnClickListener {
         if (pinchZoom.currentIndex > lastIndex) {
             pinchZoom.currentIndex = 0;
         }
-        pinchZoom.animToImageView((String) images.get(pinchZoom.currentIndex));
+        pinchZoom.animToImageView(images.get(pinchZoom.currentIndex));
     }
 }

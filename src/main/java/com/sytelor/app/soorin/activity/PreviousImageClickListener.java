@@ -6,9 +6,9 @@ import java.util.List;
 
 class PreviousImageClickListener implements View.OnClickListener {
     final PinchZoom pinchZoom;
-    final List images;
+    final List<String> images;
 
-    PreviousImageClickListener(PinchZoom zoom, List list) {
+    PreviousImageClickListener(PinchZoom zoom, List<String> list) {
         pinchZoom = zoom;
         images = list;
     }
@@ -21,6 +21,6 @@ class PreviousImageClickListener implements View.OnClickListener {
         } else {
             pinchZoom.currentIndex--;
         }
-        pinchZoom.animToImageView((String) images.get(pinchZoom.currentIndex));
+        pinchZoom.animToImageView(images.get(pinchZoom.currentIndex));
     }
 }

@@ -41,7 +41,7 @@ class SingleResponseListener implements Response.Listener<String> {
                 }
 
                 fragmentTransaction.add(R.id.fragmant_container, activity.productFragment, "PRODUCT_SINGLE");
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
                 activity.getSupportFragmentManager().executePendingTransactions();
 
@@ -67,7 +67,7 @@ class SingleResponseListener implements Response.Listener<String> {
                 }
 
                 fragmentTransaction.add(R.id.fragmant_container, activity.blogFragment, "BLOG_SINGLE");
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
                 activity.getSupportFragmentManager().executePendingTransactions();
 

@@ -25,9 +25,8 @@ class SmsVerifyListener implements Response.Listener<String> {
     public void onResponse(String response) {
         verifySms.hideErrorAndLoading();
         try {
-            JSONObject jParent = new JSONObject(response);
-            Object object = jParent.get("status");
-            String status = object.toString();
+            JSONObject json = new JSONObject(response);
+            String status = json.get("status").toString();
             // The value is compared as text, so a JSON true and the string "true" both count as
             // success.
             if (status.equalsIgnoreCase("true")) {

@@ -24,7 +24,7 @@ class SupportDialogClickListener implements View.OnClickListener {
         TextView desc_tv = d.findViewById(R.id.desc_tv);
         // The support text is rendered as HTML, and the movement method below makes its links
         // tappable.
-        desc_tv.setText(Html.fromHtml(activity.settings.getSupportText().toString(), null, null));
+        desc_tv.setText(Html.fromHtml(activity.settings.getSupportText(), null, null));
         desc_tv.setMovementMethod(LinkMovementMethod.getInstance());
         d.findViewById(R.id.yes).setOnClickListener(new SupportDialogDismissListener(this, d));
         // A transparent window background lets the layout's own background show instead of the

@@ -48,7 +48,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
             String source = (String) params[0];
             levelListDrawable = (LevelListDrawable) params[1];
             try {
-                return (Drawable) Glide.with(context).load(source).submit().get();
+                return Glide.with(context).load(source).submit().get();
 
             } catch (Exception e) {
                 e.printStackTrace();
