@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 /**
  * The app's settings and session, kept in SharedPreferences. Config values come from the splash
- * config reply; colours are hex without '#'. Where the first commit sets a value under one name
- * and reads it under another, both names use one key.
+ * config reply; colours are hex without '#'. Where a value is set under one name and read under
+ * another, both names use one key.
  */
 public class AppSettings {
     private static AppSettings instance;
