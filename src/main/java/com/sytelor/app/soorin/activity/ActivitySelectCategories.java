@@ -25,13 +25,13 @@ import org.json.JSONObject;
 
 public class ActivitySelectCategories extends BaseDrawerActivity {
     RecyclerView categoriesList;
-    String categorySlug;
+    String taxonomy;
     List<Category> rootCategories;
     LinearLayout titleLayout;
     TextView currentCatNameView;
     CardView returnCard;
     JSONArray categoriesJson;
-    String categoryId;
+    String postType;
     boolean isWoo = false;
 
     void setRootCatsList(JSONArray categoriesArray) {
@@ -82,11 +82,11 @@ public class ActivitySelectCategories extends BaseDrawerActivity {
         this.currentCatNameView = (TextView) this.findViewById(R.id.current_cat_name_tv);
         this.returnCard = (CardView) this.findViewById(R.id.return_card);
         if (this.isWoo) {
-            this.categoryId = this.settings.getShopCategoryId();
-            this.categorySlug = this.settings.getShopCategorySlug();
+            this.postType = this.settings.getShopCategoryId();
+            this.taxonomy = this.settings.getShopCategorySlug();
         } else {
-            this.categoryId = this.settings.getPostCategoryId();
-            this.categorySlug = this.settings.getPostCategorySlug();
+            this.postType = this.settings.getPostCategoryId();
+            this.taxonomy = this.settings.getPostCategorySlug();
         }
         this.loadCategories();
     }

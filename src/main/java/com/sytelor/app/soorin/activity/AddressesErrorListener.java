@@ -5,13 +5,13 @@ import com.android.volley.VolleyError;
 
 class AddressesErrorListener implements Response.ErrorListener {
     final String type;
-    final boolean fromCheckout;
+    final boolean saveAfterLoad;
     final ActivityAddresses activity;
 
-    AddressesErrorListener(ActivityAddresses activityAddresses, String type, boolean fromCheckout) {
+    AddressesErrorListener(ActivityAddresses activityAddresses, String type, boolean saveAfterLoad) {
         this.activity = activityAddresses;
         this.type = type;
-        this.fromCheckout = fromCheckout;
+        this.saveAfterLoad = saveAfterLoad;
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.sytelor.app.soorin.activity;
 import com.android.volley.Response;
 
 class AddressesResponseListener implements Response.Listener<String> {
-    final boolean fromCheckout;
+    final boolean saveAfterLoad;
     final String type;
     final ActivityAddresses activity;
 
-    AddressesResponseListener(ActivityAddresses activityAddresses, boolean fromCheckout, String type) {
+    AddressesResponseListener(ActivityAddresses activityAddresses, boolean saveAfterLoad, String type) {
         this.activity = activityAddresses;
-        this.fromCheckout = fromCheckout;
+        this.saveAfterLoad = saveAfterLoad;
         this.type = type;
     }
 
@@ -18,7 +18,7 @@ class AddressesResponseListener implements Response.Listener<String> {
         this.activity.hideErrorAndLoading();
         try {
             // Any exception from filling the fields offers a retry of the same load.
-            this.activity.fillFields(response, this.fromCheckout);
+            this.activity.fillFields(response, this.saveAfterLoad);
         } catch (Exception ex) {
             this.activity.showErrorWithRetry(new AddressesRetryTask(this));
         }

@@ -12,6 +12,6 @@ class AddressesRetryTask implements Runnable {
 
     @Override
     public void run() {
-        this.listener.activity.loadAddress(this.listener.type, this.listener.fromCheckout);
+        this.listener.activity.loadAddress(this.listener.type, this.listener.saveAfterLoad);
     }
 }

@@ -459,11 +459,11 @@ public class BaseDrawerActivity extends AppCompatActivity {
         // A bad entry stops the loop. Items added before it stay, and later ones are dropped.
         try {
             JSONArray customItems = settings.getCustomMenuItems();
-            for (int z = 0; z < customItems.length(); z++) {
-                JSONObject jObj = customItems.getJSONObject(z);
-                String image = jObj.get("image").toString();
-                String title = jObj.get("title").toString();
-                String link = jObj.get("value").toString();
+            for (int i = 0; i < customItems.length(); i++) {
+                JSONObject item = customItems.getJSONObject(i);
+                String image = item.get("image").toString();
+                String title = item.get("title").toString();
+                String link = item.get("value").toString();
                 objects.add(new DrawerMenuItem(title, image, new LinkClickListener(this, link)));
             }
         } catch (Exception ignored) {
@@ -495,41 +495,40 @@ public class BaseDrawerActivity extends AppCompatActivity {
         Glide.with(BaseDrawerActivity.this).load(settings.getDrawerBannerUrl()).into(new LayoutDrawableTarget(BaseDrawerActivity.this, drawer_frame));
         RecyclerView social_networks_recycler = (RecyclerView) findViewById(R.id.social_networks_recycler);
 
-        List<SocialNetworkItem> mDatas;
-        mDatas = new ArrayList<>();
+        List<SocialNetworkItem> socialItems = new ArrayList<>();
 
 
         // Only non-empty URLs get an icon.
         if (settings.getInstagramUrl().length() > 0) {
-            mDatas.add(new SocialNetworkItem(R.drawable.insta_ic, settings.getInstagramUrl()));
+            socialItems.add(new SocialNetworkItem(R.drawable.insta_ic, settings.getInstagramUrl()));
         }
         if (settings.getTelegramUrl().length() > 0) {
-            mDatas.add(new SocialNetworkItem(R.drawable.telegram_ic, settings.getTelegramUrl()));
+            socialItems.add(new SocialNetworkItem(R.drawable.telegram_ic, settings.getTelegramUrl()));
         }
         if (settings.getWhatsappUrl().length() > 0) {
-            mDatas.add(new SocialNetworkItem(R.drawable.whats_ic, settings.getWhatsappUrl()));
+            socialItems.add(new SocialNetworkItem(R.drawable.whats_ic, settings.getWhatsappUrl()));
         }
 
         if (settings.getAparatUrl().length() > 0) {
-            mDatas.add(new SocialNetworkItem(R.drawable.aparat_logo, settings.getAparatUrl()));
+            socialItems.add(new SocialNetworkItem(R.drawable.aparat_logo, settings.getAparatUrl()));
         }
         if (settings.getYoutubeUrl().length() > 0) {
-            mDatas.add(new SocialNetworkItem(R.drawable.youtube_icon, settings.getYoutubeUrl()));
+            socialItems.add(new SocialNetworkItem(R.drawable.youtube_icon, settings.getYoutubeUrl()));
         }
         if (settings.getTwitterUrl().length() > 0) {
-            mDatas.add(new SocialNetworkItem(R.drawable.twitter_ic, settings.getTwitterUrl()));
+            socialItems.add(new SocialNetworkItem(R.drawable.twitter_ic, settings.getTwitterUrl()));
         }
         if (settings.getFacebookUrl().length() > 0) {
-            mDatas.add(new SocialNetworkItem(R.drawable.facebook_ic, settings.getFacebookUrl()));
+            socialItems.add(new SocialNetworkItem(R.drawable.facebook_ic, settings.getFacebookUrl()));
         }
         if (settings.getLinkedinUrl().length() > 0) {
-            mDatas.add(new SocialNetworkItem(R.drawable.linkedin_ic, settings.getLinkedinUrl()));
+            socialItems.add(new SocialNetworkItem(R.drawable.linkedin_ic, settings.getLinkedinUrl()));
         }
-        if (mDatas.size() > 0) {
-            SocialNetworkAdapter adapter_social = new SocialNetworkAdapter(this, mDatas);
+        if (socialItems.size() > 0) {
+            SocialNetworkAdapter socialAdapter = new SocialNetworkAdapter(this, socialItems);
             // Four columns: for example, 5 icons fill 2 rows.
             social_networks_recycler.setLayoutManager(new GridLayoutManager(BaseDrawerActivity.this, 4, RecyclerView.VERTICAL, false));
-            social_networks_recycler.setAdapter(adapter_social);
+            social_networks_recycler.setAdapter(socialAdapter);
         } else {
             // Hidden when no network URL is set.
             social_networks_recycler.setVisibility(View.GONE);

@@ -16,14 +16,14 @@ class CategoriesResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         categories.hideErrorAndLoading();
         try {
-            JSONObject jObj = new JSONObject(response);
-            JSONArray ar = jObj.getJSONArray("categories");
+            JSONObject json = new JSONObject(response);
+            JSONArray categoriesArray = json.getJSONArray("categories");
             // Only the first successful list becomes the root list. Later replies replace just the
             // categories shown.
             if (categories.rootCategories == null) {
-                categories.setRootCatsList(ar);
+                categories.setRootCatsList(categoriesArray);
             }
-            categories.setCategories(ar);
+            categories.setCategories(categoriesArray);
         } catch (Exception e) {
             // Bad JSON or a missing "categories" array ends up here.
             categories.showErrorWithRetry(new CategoriesParseRetryRunnable(this));

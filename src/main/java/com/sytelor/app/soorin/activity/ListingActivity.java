@@ -57,7 +57,7 @@ public class ListingActivity extends BaseDrawerActivity {
     String searchText = null;
     boolean isWoo = false;
     String sortOrder = "default";
-    String sortBy = null;
+    String inStock = null;
     TextView priceFilterText;
     ImageView priceDot;
     LinearLayout priceFilterLayout;

@@ -10,15 +10,15 @@ class ListingCheckChangeListener implements CompoundButton.OnCheckedChangeListen
     }
 
     /**
-     * Any toggle sets sortBy to "true" or clears it to null, then reruns the search so the listing
+     * Any toggle sets inStock to "true" or clears it to null, then reruns the search so the listing
      * updates at once.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.sortBy = "true";
+            activity.inStock = "true";
         } else {
-            activity.sortBy = null;
+            activity.inStock = null;
         }
         activity.searchButton.callOnClick();
     }

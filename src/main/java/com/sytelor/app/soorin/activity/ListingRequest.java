@@ -25,9 +25,9 @@ class ListingRequest extends StringRequest {
         params.put("action", "getListingPosts");
         params.put("post_type", this.activity.storeId);
         params.put("taxonomy", this.activity.storeKey);
-        // sortBy is sent under the key "in_stock", and only when it is set.
-        if (this.activity.sortBy != null) {
-            params.put("in_stock", this.activity.sortBy);
+        // The in-stock filter is sent only when it is set.
+        if (this.activity.inStock != null) {
+            params.put("in_stock", this.activity.inStock);
         }
         // The category filter applies only for a non-empty slug.
         if (this.activity.categorySlug != null && this.activity.categorySlug.length() > 0) {

@@ -24,8 +24,8 @@ class ShopCategoriesRequest extends StringRequest {
         params.put("action", "getShopCategories");
         // The fields are read when Volley builds the body, so values set on the activity before
         // sending are used.
-        params.put("post_type", categories.categoryId);
-        params.put("taxonomy", categories.categorySlug);
+        params.put("post_type", categories.postType);
+        params.put("taxonomy", categories.taxonomy);
 
         return params;
     }
