@@ -20,10 +20,10 @@ class ArchiveFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         General.hideKeyboard(this.activity);
-        // Both bounds are trimmed and passed through Encoder.normalize before being stored on the
-        // activity.
-        this.activity.fromPriceText = Encoder.normalize(this.fromPriceInput.getText().toString().trim());
-        this.activity.toPriceText = Encoder.normalize(this.toPriceInput.getText().toString().trim());
+        // Both bounds are trimmed and passed through Encoder.toEnglishDigits before being stored on
+        // the activity.
+        this.activity.fromPriceText = Encoder.toEnglishDigits(this.fromPriceInput.getText().toString().trim());
+        this.activity.toPriceText = Encoder.toEnglishDigits(this.toPriceInput.getText().toString().trim());
         // The indicator shows whenever either bound is non-empty.
         if (this.activity.fromPriceText.length() == 0 && this.activity.toPriceText.length() == 0) {
             this.activity.priceFilterIndicator.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ class EmailLoginRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         params.put("action", "loginByEmail");
         // The field takes an e-mail or a phone number, so its digits are sent as ASCII.
-        params.put("username", Encoder.encode(activity.emailOrPhoneField.getText().toString()));
+        params.put("username", Encoder.toEnglishDigits(activity.emailOrPhoneField.getText().toString()));
         params.put("password", activity.passwordField.getText().toString());
         return params;
     }

@@ -47,8 +47,8 @@ public class LoginActivity extends BaseDrawerActivity {
 
     final void submitMobileNumber() {
         showLoading();
-        String phone = Encoder.encode(mobileField.getText().toString());
-        // The trim runs after encoding, so it drops the first character of the encoded text.
+        String phone = Encoder.toEnglishDigits(mobileField.getText().toString());
+        // The trim runs after the digits are converted, so it drops the first character of the result.
         if (settings.getTrimPhonePrefix().equalsIgnoreCase("yes")) {
             phone = phone.substring(1);
         }

@@ -26,7 +26,7 @@ class RegisterSmsRequest extends StringRequest {
         params.put("action", "sendRegisterSms");
         // Concatenating with the empty string turns phoneNumber into text whatever its type, so a
         // null becomes "null".
-        params.put("username", Encoder.encode("" + verifySms.phoneNumber));
+        params.put("username", Encoder.toEnglishDigits("" + verifySms.phoneNumber));
         return params;
     }
 }

@@ -22,7 +22,7 @@ class SmsCodeRequest extends StringRequest {
     protected Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("action", "lostPassword");
-        params.put("username", Encoder.encode(activity.emailOrPhoneField.getText().toString()));
+        params.put("username", Encoder.toEnglishDigits(activity.emailOrPhoneField.getText().toString()));
         // Tells the server this is a resend after a failed attempt.
         params.put("retry", "" + netError);
         return params;

@@ -28,12 +28,12 @@ class SmsVerifyRequest extends StringRequest {
         // instead.
         if (activity.existFlag.trim().equalsIgnoreCase("true")) {
             params.put("action", "loginUser");
-            // The phone is encoded here, while the code is sent as entered.
-            params.put("username", Encoder.encode(phone));
+            // The phone goes with ASCII digits, while the code is sent as entered.
+            params.put("username", Encoder.toEnglishDigits(phone));
             params.put("code", code);
         } else {
             params.put("action", "registerUser");
-            params.put("username", Encoder.encode(phone));
+            params.put("username", Encoder.toEnglishDigits(phone));
             params.put("code", code);
             // Registration always sends an empty password field.
             params.put("password", "");
