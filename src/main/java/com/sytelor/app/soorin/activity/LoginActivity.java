@@ -48,7 +48,8 @@ public class LoginActivity extends BaseDrawerActivity {
     final void submitMobileNumber() {
         showLoading();
         String phone = Encoder.toEnglishDigits(mobileField.getText().toString());
-        // The trim runs after the digits are converted, so it drops the first character of the result.
+        // The trim runs after the digits are converted, so it drops the first character of the
+        // result.
         if (settings.getTrimPhonePrefix().equalsIgnoreCase("yes")) {
             phone = phone.substring(1);
         }
